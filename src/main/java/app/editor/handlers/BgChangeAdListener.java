@@ -1,0 +1,17 @@
+package app.editor.handlers;
+
+import adcallbacks.AdEventCallback;
+import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChange_new_Activity;
+
+/**
+ * Ad callback that ignores load failures and does not keep the activity it is given.
+ */
+public class BgChangeAdListener extends AdEventCallback {
+
+    public BgChangeAdListener(BgChange_new_Activity activity) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(com.google.android.gms.ads.e_2 loadAdError) {
+    }
+}

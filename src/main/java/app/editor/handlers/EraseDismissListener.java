@@ -1,0 +1,51 @@
+package app.editor.handlers;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import zaldezo.sweet.selfie.camera.R;
+import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;
+import state.AppState;
+
+import java.util.Objects;
+
+/**
+ * Runs when the load dialog closes, and chooses between aborting the screen and building the
+ * eraser view.
+ */
+public final class EraseDismissListener implements DialogInterface.OnDismissListener {
+   public final EraseActivity activity;
+
+   public EraseDismissListener(EraseActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onDismiss(DialogInterface dialog) {
+      EraseActivity owner = this.activity;
+      Bitmap original = EraseActivity.originalBitmap;
+      Objects.requireNonNull(owner);
+      ++AppState.actionCount;
+      // isMaskEdited is set to true by EraseLoadTask mode 1 when the source bitmap is null or
+      // loading throws.
+      if (owner.isMaskEdited) {
+         ProgressDialog progress = owner.redoDialog;
+         if (progress != null && progress.isShowing()) {
+            owner.redoDialog.dismiss();
+         }
+
+         // Duration 0 is Toast.LENGTH_SHORT.
+         Toast.makeText(owner, owner.getResources().getString(R.string.import_error), 0).show();
+         owner.finish();
+      } else {
+         try {
+            owner.initEraserView();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+}

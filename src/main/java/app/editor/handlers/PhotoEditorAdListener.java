@@ -1,0 +1,17 @@
+package app.editor.handlers;
+
+import adcallbacks.AdEventCallback;
+import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
+
+/**
+ * Ad callback that ignores load failures and does not keep the activity it is given.
+ */
+public class PhotoEditorAdListener extends AdEventCallback {
+
+    public PhotoEditorAdListener(PhotoEditorActivity activity) {
+    }
+
+    @Override
+    public void onAdFailedToLoad(com.google.android.gms.ads.e_2 loadAdError) {
+    }
+}

@@ -1,0 +1,18 @@
+package app.listeners;
+
+import zaldezo.sweet.selfie.camera.activity.SplashScreen_Activity;
+import zaldezo.sweet.selfie.camera.utility.MyApplication;
+
+/**
+ * Stateless, so one shared INSTANCE serves every caller. Running it re-enables the app-open ad
+ * manager.
+ */
+public final class EnableAdsRunnable implements Runnable {
+    public static final EnableAdsRunnable INSTANCE = new EnableAdsRunnable();
+
+    @Override
+    public final void run() {
+        boolean z = SplashScreen_Activity.adsLoaded;
+        MyApplication.appOpenManager.setEnabled(true);
+    }
+}

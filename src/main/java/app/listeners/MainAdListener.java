@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import ads.BaseAdListener;
+import zaldezo.sweet.selfie.camera.activity.MainActivity;
+
+public class MainAdListener extends BaseAdListener {
+    public final MainActivity activity;
+
+    public MainAdListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * When the ad fails to load, adBanner is shown. No other failure handling happens here.
+     */
+    @Override
+    public void onAdFailedToLoad(com.google.android.gms.ads.e_2 error) {
+        this.activity.adBanner.setVisibility(View.VISIBLE);
+    }
+}

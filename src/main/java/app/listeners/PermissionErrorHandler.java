@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import ads.AdManager_obj;
+
+import zaldezo.sweet.selfie.camera.activity.MainActivity;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+/**
+ * Behaves like PermissionErrorToastListener. Type 0, 1 or any other value shows one short "Error
+ * occurred!" toast on MainActivity.
+ */
+public final class PermissionErrorHandler implements PermissionRequestErrorListener {
+    public final int type;
+    public final MainActivity activity;
+
+    public PermissionErrorHandler(MainActivity mainActivity, int i) {
+        this.type = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onError(DexterError dexterError) {
+        // All branches are identical. Type only distinguishes call sites, and any int lands in one
+        // of them.
+        switch (this.type) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                AdManager_obj adManager_obj = MainActivity.interstitialAd;
+                Toast.makeText(mainActivity, "Error occurred! ", 0).show();
+                return;
+            case 1:
+                MainActivity mainActivity2 = this.activity;
+                AdManager_obj adManager_obj2 = MainActivity.interstitialAd;
+                Toast.makeText(mainActivity2, "Error occurred! ", 0).show();
+                return;
+            default:
+                MainActivity mainActivity3 = this.activity;
+                AdManager_obj adManager_obj3 = MainActivity.interstitialAd;
+                Toast.makeText(mainActivity3, "Error occurred! ", 0).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import ads.AdManager_obj;
+
+import zaldezo.sweet.selfie.camera.activity.MainActivity;
+
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+
+/**
+ * Error listener for Dexter permission requests started from MainActivity. Every type, including
+ * unlisted ones such as 3, shows the same short "Error occurred!" toast.
+ */
+public final class PermissionErrorToastListener implements PermissionRequestErrorListener {
+    public final int type;
+    public final MainActivity activity;
+
+    public PermissionErrorToastListener(MainActivity mainActivity, int i) {
+        this.type = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onError(DexterError dexterError) {
+        // Type only tells callers apart. Branches 0, 1, 2 and default behave identically, so any
+        // int is accepted.
+        switch (this.type) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                AdManager_obj adManager_obj = MainActivity.interstitialAd;
+                // 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(mainActivity, "Error occurred! ", 0).show();
+                return;
+            case 1:
+                MainActivity mainActivity2 = this.activity;
+                AdManager_obj adManager_obj2 = MainActivity.interstitialAd;
+                Toast.makeText(mainActivity2, "Error occurred! ", 0).show();
+                return;
+            case 2:
+                MainActivity mainActivity3 = this.activity;
+                AdManager_obj adManager_obj3 = MainActivity.interstitialAd;
+                Toast.makeText(mainActivity3, "Error occurred! ", 0).show();
+                return;
+            default:
+                MainActivity mainActivity4 = this.activity;
+                AdManager_obj adManager_obj4 = MainActivity.interstitialAd;
+                Toast.makeText(mainActivity4, "Error occurred! ", 0).show();
+                return;
+        }
+    }
+}

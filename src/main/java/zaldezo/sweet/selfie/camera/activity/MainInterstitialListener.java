@@ -1,0 +1,38 @@
+package zaldezo.sweet.selfie.camera.activity;
+
+import zaldezo.sweet.selfie.camera.utility.MyApplication;
+
+import common.AppState;
+import f6.h_2;
+
+public class MainInterstitialListener extends h_2 {
+    public final MainActivity.ActivityHolder parent;
+
+    public MainInterstitialListener(MainActivity.ActivityHolder activityHolder) {
+        this.parent = activityHolder;
+    }
+
+    @Override
+    public void a() {
+        AppState.actionCount = 0;
+        AppState.skipNextAd = true;
+        MyApplication.appOpenManager.isShowingAd = false;
+        MainActivity.interstitialAd = null;
+        MainActivity mainActivity = (MainActivity) this.parent.activity;
+        mainActivity.loadInterstitialAd();
+    }
+
+    @Override
+    public void b(com.google.android.gms.ads.a_2 error) {
+        MyApplication.appOpenManager.isShowingAd = false;
+    }
+
+    @Override
+    public void c() {
+        // Unlike a() and b(), this leaves isShowingAd true.
+        MainActivity.interstitialAd = null;
+        AppState.skipNextAd = true;
+        MyApplication.appOpenManager.isShowingAd = true;
+    }
+
+}

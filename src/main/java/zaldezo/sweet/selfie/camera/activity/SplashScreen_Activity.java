@@ -1,0 +1,43 @@
+package zaldezo.sweet.selfie.camera.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.widget.e1_2;
+
+import zaldezo.sweet.selfie.camera.interfaces.Base_interface;
+
+import app.listeners.AdsResponseCallback;
+import app.listeners.EmptyAdCallback;
+import app.listeners.EnableAdsRunnable;
+
+import f.e_2;
+import f6.j_2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class SplashScreen_Activity extends e_2 {
+    public static boolean adsLoaded;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        j_2.a(this, EmptyAdCallback.INSTANCE);
+        // The promo request runs asynchronously; its result is handled in AdsResponseCallback, not
+        // here.
+        new Retrofit.Builder().baseUrl("https://promo-feed.example/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(Base_interface.class).getads(14)
+                .enqueue(new AdsResponseCallback(this));
+        runOnUiThread(new e1_2(this));
+        // Runs after 5000 ms no matter whether the promo request above has answered.
+        new Handler().postDelayed(EnableAdsRunnable.INSTANCE, 5000L);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // disable back press
+    }
+}

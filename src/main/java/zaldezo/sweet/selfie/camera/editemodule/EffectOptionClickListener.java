@@ -1,0 +1,43 @@
+package zaldezo.sweet.selfie.camera.editemodule;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import zaldezo.sweet.selfie.camera.R;
+
+import app.ads.AdjustFilter;
+
+import stats.ClickCounter;
+
+/**
+ * Selects one adjustment option and applies it with the slider reset.
+ */
+public final class EffectOptionClickListener implements View.OnClickListener {
+    public final ImageEffectActivity.AdjustAdapter host;
+    public final int index;
+
+    @Override
+    public final void onClick(View view) {
+        ClickCounter.count++;
+        // adjustMode is static, so every instance shares it. It must be set before applyFilter
+        // reads it back. index must be a valid position in filters.
+        ImageEffectActivity.adjustMode = this.index;
+        this.host.selectedIndex = this.index;
+        ImageEffectActivity activity = this.host.activity;
+        activity.filterAdjuster = new AdjustFilter(activity.filters[this.index]);
+        SeekBar it = (SeekBar)this.host.activity.findCachedView(R.id.seekbar_adjust1);
+        // Slider reset to 50 and read back, so a clamped value is used.
+        it.setProgress(50);
+        AdjustFilter adjuster = this.host.activity.filterAdjuster;
+        SeekBar adjustBar = (SeekBar)this.host.activity.findCachedView(R.id.seekbar_adjust1);
+        adjuster.adjust(adjustBar.getProgress());
+        this.host.activity.applyFilter(ImageEffectActivity.adjustMode);
+        ImageEffectActivity.AdjustAdapter adapter = this.host;
+        adapter.a.b();
+    }
+
+    public EffectOptionClickListener(ImageEffectActivity.AdjustAdapter host, int index) {
+        this.host = host;
+        this.index = index;
+    }
+}

@@ -1,0 +1,121 @@
+package zaldezo.sweet.selfie.camera.utility;
+
+import a1.a_2;
+import a1.b_2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+
+import zaldezo.sweet.selfie.camera.R;
+import zaldezo.sweet.selfie.camera.interfaces.Base_interface;
+
+import f6.j_2;
+
+import java.util.concurrent.TimeUnit;
+
+import k3.c_2;
+import k3.d_2;
+
+import nc.w_2;
+
+import oc.e_2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Holds app-wide static state (context, preferences and the Retrofit client), all of which stays
+ * null until onCreate assigns it.
+ */
+public class MyApplication extends b_2 {
+    @SuppressLint({"StaticFieldLeak"})
+    public static AppOpenManager appOpenManager = null;
+    public static String bannerAdId = "";
+    @SuppressLint({"StaticFieldLeak"})
+    public static Context context = null;
+    public static SharedPreferences.Editor editor = null;
+    public static String interstitialAdId = "";
+    public static SharedPreferences prefs = null;
+    public static boolean qurekaEnabled = false;
+    public static Retrofit retrofit = null;
+
+    @Override // android.content.ContextWrapper
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        a_2.e(this);
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+        j_2.a(this, k3.b_2.a);
+        // AppOpenManager is built before prefs is assigned, so its constructor must not read
+        // prefs.
+        appOpenManager = new AppOpenManager(this);
+        // Mode 0 is MODE_PRIVATE.
+        prefs = getSharedPreferences("ps", 0);
+        editor = prefs.edit();
+
+        try {
+            if (isNetworkConnected(context)) {
+                // The client is built only once and reused while the static field is set.
+                if (retrofit == null) {
+                    Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl("https://ads-config.example/api/");
+                    w_2.b_2 clientBuilder = new w_2.b_2();
+                    c_2 interceptor = c_2.a;
+                    clientBuilder.d.add(interceptor);
+                    TimeUnit timeUnit = TimeUnit.SECONDS;
+                    clientBuilder.s = e_2.c("timeout", 100L, timeUnit);
+                    clientBuilder.t = e_2.c("timeout", 100L, timeUnit);
+                    retrofit = baseUrl.client(new w_2(clientBuilder)).addConverterFactory(GsonConverterFactory.create()).build();
+                }
+
+                // enqueue is asynchronous, so onCreate returns before any response arrives. The
+                // call is made only when a network is connected.
+                retrofit.create(Base_interface.class).getBtnAd().enqueue(new d_2(this));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String getNativeAdId() {
+        return prefs.getString("Admob_native_Id", context.getString(R.string.native_ad));
+    }
+
+    public static int getAdsIntCount() {
+        // Defaults to 3 when no count is stored.
+        return prefs.getInt("adsInt_count", 3);
+    }
+
+    @SuppressLint({"MissingPermission"})
+    public static boolean isNetworkConnected(Context context) {
+        // Returns false when there is no active network or when it is not connected.
+        return ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo() != null && ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo().isConnected();
+    }
+
+    public static void setBannerAdId(String id) {
+        // commit() writes synchronously on the calling thread, as in every setter below.
+        editor.putString("Admob_banner_Id", id).commit();
+    }
+
+    public static void setInterstitialAdId(String id) {
+        editor.putString("Admob_interstitial_Id", id).commit();
+    }
+
+    public static void setNativeAdId(String id) {
+        editor.putString("Admob_native_Id", id).commit();
+    }
+
+    public static void setOpenAdId(String id) {
+        editor.putString("Admob_open_Id", id).commit();
+    }
+
+    public static void setQurekaEnabled(boolean enabled) {
+        // Only the stored flag changes; the static qurekaEnabled field keeps its value.
+        editor.putBoolean("qureka_Id", enabled).commit();
+    }
+}

@@ -27,3 +27,7 @@ android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=zaldezo.sweet.selfie.camera
 EOT
+# The app's own package `fonts` (fonts.FontManager) would hide Robolectric's system fonts folder `fonts/` (the first
+# on the class path wins), so the real one goes into test-classes, which comes first
+F=${1:-$HOME/.m2/repository}/org/robolectric/nativeruntime-dist-compat/1.0.19/nativeruntime-dist-compat-1.0.19.jar
+[ -f $T/test-classes/fonts/fonts.xml ] || (cd $T/test-classes && unzip -qo "$F" 'fonts/*')

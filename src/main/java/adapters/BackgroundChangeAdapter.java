@@ -41,14 +41,14 @@ public class BackgroundChangeAdapter extends RecyclerView.Adapter<BackgroundChan
         @Override
         public void onClick(View view) {
             // The old position is read before selectedPosition is overwritten, so both the old and
-            // the new row are passed to d.
+            // the new row are passed to notifyItemChanged.
             int previousPosition = selectedPosition;
-            selectedPosition = e();
-            BackgroundChangeAdapter.this.d(previousPosition);
-            BackgroundChangeAdapter.this.d(selectedPosition);
+            selectedPosition = getAdapterPosition();
+            BackgroundChangeAdapter.this.notifyItemChanged(previousPosition);
+            BackgroundChangeAdapter.this.notifyItemChanged(selectedPosition);
             // listener is not set by the constructor, so it must be assigned before the first
             // click.
-            listener.onItemSelected(view, e());
+            listener.onItemSelected(view, getAdapterPosition());
         }
     }
 
@@ -60,7 +60,7 @@ public class BackgroundChangeAdapter extends RecyclerView.Adapter<BackgroundChan
         String assetPath = "file:///android_asset/bg/" + assetNames.get(position) + ".webp";
         Glide.with(context)
                 .load(assetPath)
-                .f()
+                .centerCrop()
                 .into(holder.image);
     }
 

@@ -61,26 +61,26 @@ public class BlurColorAdapter extends RecyclerView.Adapter<BlurColorAdapter.Blur
         @Override
         @SuppressLint("NotifyDataSetChanged")
         public void onClick(View view) {
-            BlurColorAdapter.this.selectedPosition = e();
+            BlurColorAdapter.this.selectedPosition = getAdapterPosition();
             BlurColorItem item = items.get(BlurColorAdapter.this.selectedPosition);
             // listener must be a RatioFragment, or this cast throws ClassCastException.
             RatioFragment fragment = (RatioFragment) BlurColorAdapter.this.listener;
             // isColor is tested first. Palette items carry an empty label, so only non-color items
             // reach the label check.
             if (item.isColor) {
-                fragment.backgroundView.setBackgroundColor(item.color);
+                fragment.frameWrapper.setBackgroundColor(item.color);
                 // A solid color hides the blur view. Only the Blur item shows it, and that case
-                // leaves backgroundView's background as it was.
-                fragment.blurView.setVisibility(8);
+                // leaves frameWrapper's background as it was.
+                fragment.blurImage.setVisibility(8);
             } else if (item.label.equals("Blur")) {
-                fragment.blurView.setVisibility(0);
+                fragment.blurImage.setVisibility(0);
             } else {
                 // Non-color items other than Blur use a drawable as background. The constructor
                 // builds none of these.
-                fragment.backgroundView.setBackgroundResource(item.color);
-                fragment.blurView.setVisibility(8);
+                fragment.frameWrapper.setBackgroundResource(item.color);
+                fragment.blurImage.setVisibility(8);
             }
-            fragment.backgroundView.invalidate();
+            fragment.frameWrapper.invalidate();
             // A full redraw moves the selection icon to the clicked row.
             BlurColorAdapter.this.notifyDataSetChanged();
         }

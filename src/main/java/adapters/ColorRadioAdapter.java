@@ -65,8 +65,8 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
             // selectedPosition is set before the cast and the callback. If either throws, the
             // error is only printed and the refresh below is skipped.
             try {
-                selectedPosition = e();
-                ((RatioFragment) listener).onColorSelected(selectedPosition, items.get(selectedPosition));
+                selectedPosition = getAdapterPosition();
+                ((RatioFragment) listener).applyBackgroundOption(selectedPosition, items.get(selectedPosition));
                 // The whole list is redrawn so the previously selected row loses its selection
                 // icon.
                 notifyDataSetChanged();

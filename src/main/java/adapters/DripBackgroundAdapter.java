@@ -44,12 +44,12 @@ public class DripBackgroundAdapter extends RecyclerView.Adapter<DripBackgroundAd
         @Override
         public void onClick(View view) {
             // The old position is captured before it is overwritten, so both the old and the new
-            // row are passed to d.
+            // row are passed to notifyItemChanged.
             int previousPosition = selectedPosition;
-            selectedPosition = e();
-            DripBackgroundAdapter.this.d(previousPosition);
-            DripBackgroundAdapter.this.d(selectedPosition);
-            int position = e();
+            selectedPosition = getAdapterPosition();
+            DripBackgroundAdapter.this.notifyItemChanged(previousPosition);
+            DripBackgroundAdapter.this.notifyItemChanged(selectedPosition);
+            int position = getAdapterPosition();
             // listener must be a DripActivity. Otherwise this cast throws, and the selection has
             // already moved.
             DripActivity activity = (DripActivity) listener;
@@ -74,7 +74,7 @@ public class DripBackgroundAdapter extends RecyclerView.Adapter<DripBackgroundAd
         String assetPath = "file:///android_asset/drip/background/" + assetNames.get(position) + ".webp";
         Glide.with(context)
                 .load(assetPath)
-                .f()
+                .centerCrop()
                 .into(holder.image);
     }
 

@@ -53,7 +53,7 @@ public class DripColorRadioAdapter extends RecyclerView.Adapter<DripColorRadioAd
         @Override
         @SuppressLint("NotifyDataSetChanged")
         public void onClick(View view) {
-            selectedPosition = e();
+            selectedPosition = getAdapterPosition();
             DripColorItem item = items.get(selectedPosition);
             // listener must be a DripActivity, or this cast throws ClassCastException after
             // selectedPosition has already changed.

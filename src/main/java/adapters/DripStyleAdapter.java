@@ -41,14 +41,14 @@ public class DripStyleAdapter extends RecyclerView.Adapter<DripStyleAdapter.Drip
         @Override
         public void onClick(View view) {
             // The old position is captured before selectedPosition changes, so both the old and
-            // the new row are passed to d.
+            // the new row are passed to notifyItemChanged.
             int previousPosition = selectedPosition;
-            selectedPosition = e();
-            DripStyleAdapter.this.d(previousPosition);
-            DripStyleAdapter.this.d(selectedPosition);
+            selectedPosition = getAdapterPosition();
+            DripStyleAdapter.this.notifyItemChanged(previousPosition);
+            DripStyleAdapter.this.notifyItemChanged(selectedPosition);
             // listener is not set by the constructor, so it must be assigned before the first
             // click.
-            listener.onItemSelected(view, e());
+            listener.onItemSelected(view, getAdapterPosition());
         }
     }
 
@@ -60,7 +60,7 @@ public class DripStyleAdapter extends RecyclerView.Adapter<DripStyleAdapter.Drip
         String assetPath = "file:///android_asset/drip/style/" + assetNames.get(position) + ".webp";
         Glide.with(context)
                 .load(assetPath)
-                .f()
+                .centerCrop()
                 .into(holder.image);
     }
 

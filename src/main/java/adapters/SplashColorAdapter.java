@@ -56,7 +56,7 @@ public class SplashColorAdapter extends RecyclerView.Adapter<SplashColorAdapter.
         @Override
         @SuppressLint("NotifyDataSetChanged")
         public void onClick(View view) {
-            selectedPosition = e();
+            selectedPosition = getAdapterPosition();
             SplashColorItem item = items.get(selectedPosition);
             // listener must be a SplashActivity, or this cast throws ClassCastException.
             SplashActivity activity = (SplashActivity) listener;
@@ -104,9 +104,9 @@ public class SplashColorAdapter extends RecyclerView.Adapter<SplashColorAdapter.
             SplashView splashView = SplashActivity.splashView;
             // The view's bitmap is set before applyColorBitmap and refresh run, so both act on the
             // new tint.
-            splashView.colorBitmap = SplashActivity.colorBitmap;
-            splashView.applyColorBitmap();
-            SplashActivity.splashView.refresh();
+            splashView.sourceBitmap = SplashActivity.colorBitmap;
+            splashView.applyShader();
+            SplashActivity.splashView.invalidate();
             SplashActivity.splashView.currentColor = item.color;
             // Every click appends, so picking the same color again adds a duplicate.
             activity.selectedColors.add(item);

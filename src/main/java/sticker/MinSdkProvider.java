@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 
-import network.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import version.LibraryVersion;
 
@@ -18,6 +19,12 @@ public final class MinSdkProvider implements Response.ErrorListener,
 	public static final MinSdkProvider SECOND = new MinSdkProvider(1);
 	
 	public MinSdkProvider(int kind) {}
+	
+	// A failed sticker-category request: only logged
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		error.printStackTrace();
+	}
 	
 	@Override
 	public String extract(Object context) {

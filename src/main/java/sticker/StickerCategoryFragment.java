@@ -19,29 +19,27 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import zaldezo.sweet.selfie.camera.R;
+import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import com.google.android.material.tabs.TabLayout;
 
-import data.CategoryEntry;
+import model.StickerCategory;
 
 import database.StickerDatabase;
 
 import app.editor.TaskDispatcher;
 
-import http.CacheDirectory;
-import http.DiskCache;
-import http.HttpNetwork;
-import http.HttpStack;
-import http.JsonRequest;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.listeners.ExitButtonListener;
 
+import java.io.File;
 import java.util.ArrayList;
-
-import network.CacheDispatcher;
-import network.NetworkDispatcher;
-import network.Request;
-import network.RequestQueue;
 
 /**
  * Lists sticker categories as tabs over a pager. It fetches them from the network when connected,
@@ -64,7 +62,7 @@ public class StickerCategoryFragment extends Fragment {
 	/**
 	 * The list is static, so every onCreateView replaces the list that all instances share.
 	 */
-	public static ArrayList<CategoryEntry> stickerCategories;
+	public static ArrayList<StickerCategory> stickerCategories;
 	
 	public final StickerCategoryFragment fragment = this;
 	
@@ -86,69 +84,30 @@ public class StickerCategoryFragment extends Fragment {
 				false
 		);
 		stickerCategories = new ArrayList<>();
-		dbHelper = new StickerDatabase(r());
+		dbHelper = new StickerDatabase(getActivity());
 		viewPager = (ViewPager) view.findViewById(R.id.bottom_sheet_viewpager);
 		tabLayout = (TabLayout) view.findViewById(R.id.bottom_sheet_tabs);
 		doneButton = (ImageView) view.findViewById(R.id.btn_s_done);
 		
 		progressLayout = (LinearLayout) view.findViewById(R.id.lyt_progress);
 		internetText = (TextView) view.findViewById(R.id.txtinternet);
-		ConnectivityManager connectivityManager = (ConnectivityManager) o0().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getActiveNetworkInfo is null when there is no active network, and the first check
 		// prevents a null dereference.
 		boolean isConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 		if (isConnected) {
             // Build and start a fresh request queue, then queue the category request
-            Context context = p0();
-            HttpNetwork httpNetwork = new HttpNetwork(new HttpStack());
+            Context context = requireContext();
+            BasicNetwork httpNetwork = new BasicNetwork(new HurlStack());
             Context applicationContext = context.getApplicationContext();
-            CacheDirectory cacheDirectory = new CacheDirectory(applicationContext);
-            RequestQueue requestQueue = new RequestQueue(new DiskCache(cacheDirectory), httpNetwork);
-            // Any existing dispatchers are stopped before replacements start, so two sets never
-            // take work from the same queues.
-            CacheDispatcher oldCacheDispatcher = requestQueue.cacheDispatcher;
-            if (oldCacheDispatcher != null) {
-                oldCacheDispatcher.quit = true;
-                oldCacheDispatcher.interrupt();
-            }
-            for (NetworkDispatcher dispatcher : requestQueue.dispatchers) {
-                if (dispatcher != null) {
-                    dispatcher.quit = true;
-                    dispatcher.interrupt();
-                }
-            }
-            (requestQueue.cacheDispatcher = new CacheDispatcher(requestQueue.cacheQueue, requestQueue.networkQueue,
-                    requestQueue.cache, requestQueue.delivery)).start();
-            // One network dispatcher is started per slot, so the pool size is the length of the
-            // dispatchers array.
-            for (int i = 0; i < requestQueue.dispatchers.length; i++) {
-                NetworkDispatcher dispatcher = new NetworkDispatcher(requestQueue.networkQueue, requestQueue.network,
-                        requestQueue.cache, requestQueue.delivery);
-                requestQueue.dispatchers[i] = dispatcher;
-                dispatcher.start();
-            }
+            File cacheDirectory = new File(applicationContext.getCacheDir(), "volley");
+            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirectory), httpNetwork);
+            requestQueue.start();
             // Successful responses go to TaskDispatcher. MinSdkProvider.FIRST is passed as the
             // error listener.
-            Request request = new JsonRequest(0, "https://sticker-server.example/category", null,
+            Request request = new JsonObjectRequest(0, MyApplication.serverUrl("https://sticker-server.example/category"), null,
                     new TaskDispatcher(this), MinSdkProvider.FIRST);
-            request.requestQueue = requestQueue;
-            // The dispatcher threads are already running, so currentRequests is only changed under
-            // its own lock.
-            synchronized (requestQueue.currentRequests) {
-                requestQueue.currentRequests.add(request);
-            }
-            // Each request takes the next number from the queue's counter, which records the order
-            // requests were added.
-            request.sequence = requestQueue.sequenceGenerator.incrementAndGet();
-            request.addMarker("add-to-queue");
-            requestQueue.sendRequestEvent(request, 0);
-            // Requests that should not be cached bypass the cache dispatcher and go straight to
-            // the network queue.
-            if (!request.shouldCache) {
-                requestQueue.networkQueue.add(request);
-            } else {
-                requestQueue.cacheQueue.add(request);
-            }
+            requestQueue.add(request);
         } else {
 
             // Category names are read from column index 4 of "select *", so this depends on the
@@ -164,12 +123,12 @@ public class StickerCategoryFragment extends Fragment {
                 int i2 = 0;
                 while (i2 < categoryNames.size()) {
                     TabLayout tabLayout1 = tabLayout;
-                    TabLayout.Tab tab = tabLayout1.i();
-                    tab.a(categoryNames.get(i2));
-                    tabLayout1.a(tab, tabLayout1.p.isEmpty());
+                    TabLayout.Tab tab = tabLayout1.newTab();
+                    tab.setText(categoryNames.get(i2));
+                    tabLayout1.addTab(tab, tabLayout1.getTabCount() == 0);
                     i2++;
                 }
-                pagerAdapter = new CategoryPagerAdapter(H, tabLayout.getTabCount(),categoryNames);
+                pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(),categoryNames);
                 pagerAdapter.setup();
                 viewPager.setAdapter(pagerAdapter);
                 viewPager.setOffscreenPageLimit(pagerAdapter.pageCount > 1 ? pagerAdapter.pageCount - 1 : 1);

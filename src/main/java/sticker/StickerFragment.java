@@ -67,13 +67,13 @@ public class StickerFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.sticker_fragment, container, false);
-        Bundle bundle = this.v;
+        Bundle bundle = getArguments();
         // Without arguments categoryName stays null. The lookups below call get(0), so at least
         // one matching category must exist or they throw.
         if (bundle != null) {
             categoryName = bundle.getString("categoryName");
         }
-        dbHelper = new StickerDatabase(k());
+        dbHelper = new StickerDatabase(getContext());
         stickerGrid = (RecyclerView) view.findViewById(R.id.Frame_Grid);
 
         emptyText = (TextView) view.findViewById(R.id.rvvis);
@@ -97,7 +97,7 @@ public class StickerFragment extends Fragment {
         }
         // A category counts as downloaded when "Sticker Module/<name>" exists under the files
         // directory. In that case the ad button and big thumbnail are hidden.
-        if (new File(o0().getFilesDir().getAbsolutePath(), "Sticker Module/" + ((StickerCategory) dbHelper.getCategories(categoryName).get(0)).name).exists()) {
+        if (new File(requireActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + ((StickerCategory) dbHelper.getCategories(categoryName).get(0)).name).exists()) {
             loadStickers(((StickerCategory) dbHelper.getCategories(categoryName).get(0)).name);
             adButton.setVisibility(View.GONE);
             bigThumb.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class StickerFragment extends Fragment {
     public void loadStickers(String categoryFolder) {
         // Cleared first so that reloading does not duplicate paths.
         stickerPaths.clear();
-        File file = new File(o0().getFilesDir().getAbsolutePath(), "Sticker Module/" + categoryFolder);
+        File file = new File(requireActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + categoryFolder);
         if (file.isDirectory()) {
             for (File file2 : file.listFiles()) {
                 stickerPaths.add(file2.getAbsolutePath());
@@ -180,8 +180,8 @@ public class StickerFragment extends Fragment {
             if (stickerPaths.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
             }
-            PathImageLoader adapter = new PathImageLoader(k(), activityTarget, stickerPaths);
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(k(), 5);
+            PathImageLoader adapter = new PathImageLoader(getContext(), activityTarget, stickerPaths);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
             stickerGrid.setAdapter(adapter);
             stickerGrid.setLayoutManager(gridLayoutManager);
         }

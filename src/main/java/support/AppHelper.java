@@ -6,8 +6,6 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
 
-import b0.e_2;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -54,10 +52,10 @@ public class AppHelper {
                     // On API 29 and later, a 0 from the first check triggers a second check for
                     // this uid, and both must return 0.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        AppOpsManager appOpsManager = e_2.c(context);
-                        mode = e_2.a(appOpsManager, op, Binder.getCallingUid(), packageName);
+                        AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                        mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                         if (mode == 0) {
-                            mode = e_2.a(appOpsManager, op, uid, e_2.b(context));
+                            mode = appOpsManager.checkOpNoThrow(op, uid, context.getOpPackageName());
                         }
                     } else {
                         // noteProxyOpNoThrow records the op and returns a mode instead of

@@ -24,12 +24,12 @@ public final class ImageEditExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppState.clickCount++;
-        // Remove overlay views one per pass until a pass starts with a single child in the frame.
+        // Remove overlay views one per pass until a pass removes none or leaves the frame empty.
         boolean isMoved = false;
         // Example with three children, two of them overlays: pass one (count 3) removes an overlay
         // and pass two (count 2) removes the other. Pass three (count 1) removes the last child
         // too if it is an overlay, then the loop ends.
-        while (!isMoved) {
+        while (!isMoved && ((FrameLayout) activity.findCachedView(R.id.frame_layout)).getChildCount() > 0) {
             ImageEditActivity imageEditActivity = activity;
             int i = R.id.frame_layout;
             FrameLayout frameLayout = (FrameLayout) imageEditActivity.findCachedView(i);
@@ -47,7 +47,7 @@ public final class ImageEditExitClickListener implements View.OnClickListener {
                         break;
                     }
                 }
-                if (childrenCount == 1) {
+                if (childrenCount == 1 || frameLayout.getChildCount() == childrenCount) {
                     isMoved = true;
                 }
             }

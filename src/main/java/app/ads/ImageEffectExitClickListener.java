@@ -23,11 +23,11 @@ public final class ImageEffectExitClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         AppState.clickCount++;
-        // Remove overlay views one per pass until a pass starts with a single child in the frame.
+        // Remove overlay views one per pass until a pass removes none or leaves the frame empty.
         boolean isMoved = false;
         // Example with two children, one an overlay: pass one (count 2) removes it, and pass two
         // (count 1) removes the remaining child only if it is also an overlay, then stops.
-        while (!isMoved) {
+        while (!isMoved && ((FrameLayout) activity.findCachedView(R.id.frame_layout)).getChildCount() > 0) {
             ImageEffectActivity imageEditActivity = activity;
             int i = R.id.frame_layout;
             FrameLayout frameLayout = (FrameLayout) imageEditActivity.findCachedView(i);
@@ -44,7 +44,7 @@ public final class ImageEffectExitClickListener implements View.OnClickListener 
                         break;
                     }
                 }
-                if (childrenCount == 1) {
+                if (childrenCount == 1 || frameLayout.getChildCount() == childrenCount) {
                     isMoved = true;
                 }
             }

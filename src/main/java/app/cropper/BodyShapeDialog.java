@@ -17,19 +17,19 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.e1_2;
+import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.k_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.views.DegreeSeekBar;
 
-import app.base.BaseActivity;
 import app.editor.handlers.BitmapStoreTask;
-import app.events.ZoomIconEvent;
+import stickerevent.ZoomIconEvent;
 import app.glview.HandlerCallbackRunnable;
 import app.glview.ReleaseHandlerRunnable;
 import app.listeners.BackClickListener;
@@ -38,10 +38,9 @@ import app.listeners.ExitButtonListener;
 import app.listeners.TaskHandler;
 import app.render.Viewport;
 import app.sticker.ShapeSticker;
-import app.sticker.Sticker;
-import app.sticker.StickerIcon;
-import app.sticker.StickerView;
-import support.PermissionChecker;
+import stickerview.Sticker;
+import stickerview.StickerCanvasView;
+import stickerview.StickerIcon;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +52,7 @@ import org.wysaid.nativePort.CGEDeformFilterWrapper;
  * Full-screen dialog that reshapes one body part of the photo. A part button places shape stickers
  * over the image, and the slider then deforms the image around them.
  */
-public class BodyShapeDialog extends l_2 {
+public class BodyShapeDialog extends DialogFragment {
 
     public static final int INITIAL_STATE = 0;
     public PhotoEditorView photoEditorView;
@@ -83,41 +82,37 @@ public class BodyShapeDialog extends l_2 {
      * The bitmap and callback are stored as passed in. The dialog is shown right away under the
      * tag "BeautyDialog".
      */
-    public static BodyShapeDialog newInstance(BaseActivity activity, Bitmap bitmap, EditorCallback callback) {
+    public static BodyShapeDialog newInstance(AppCompatActivity activity, Bitmap bitmap, EditorCallback callback) {
         BodyShapeDialog backDialog = new BodyShapeDialog();
         backDialog.sourceBitmap = bitmap;
         backDialog.callback = callback;
-        // Dialog style and theme are set directly on the fragment
-        if (b0_2.P(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + backDialog + " to 0, 2131951888");
-        }
-        backDialog.n0 = 0;
-        backDialog.o0 = R.style.CustomDialogTheme;
-        backDialog.H0(activity.getSupportFragmentManager(), "BeautyDialog");
+        // Dialog style and theme are set on the fragment
+        backDialog.setStyle(0, R.style.CustomDialogTheme);
+        backDialog.show(activity.getSupportFragmentManager(), "BeautyDialog");
         return backDialog;
     }
 
     @Override
-    public void T(@Nullable Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        A0(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
-    public void Q(@Nullable Bundle savedInstanceState) {
-        T = true;
-        // Throws NullPointerException if u0 is null at this point.
-        Objects.requireNonNull(this.u0).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Throws NullPointerException if the dialog is null at this point.
+        Objects.requireNonNull(getDialog()).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public View U(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_body, container, false);
         seekBar = view.findViewById(R.id.intensityTwoDirection);
-        seekBar.setCenterTextColor(G().getColor(R.color.black));
-        seekBar.setTextColor(G().getColor(R.color.black));
-        seekBar.setPointColor(G().getColor(R.color.black));
+        seekBar.setCenterTextColor(getResources().getColor(R.color.black));
+        seekBar.setTextColor(getResources().getColor(R.color.black));
+        seekBar.setPointColor(getResources().getColor(R.color.black));
         // Starting range only; every part button sets its own range before the slider is shown.
         seekBar.setDegreeRange(-20, 20);
 
@@ -145,9 +140,9 @@ public class BodyShapeDialog extends l_2 {
                     ArrayList<Sticker> stickers = new ArrayList<>(photoEditorView.getStickers());
                     if (!stickers.isEmpty()) {
                         // The slider value is a signed step count: its size sets how many deform
-                        // passes run and its sign sets their direction. The radii are fixed at 220
-                        // by 150.
-                        view.post(new DeformRunnable(BodyShapeDialog.this, degree, 220.0f, 150.0f, selectedPart));
+                        // passes run and its sign sets their direction. As on the drag path, the
+                        // deform canvas is the viewport and the result is rendered.
+                        renderView.b(true, new DeformRunnable(BodyShapeDialog.this, degree, renderView.getRenderViewport().c, renderView.getRenderViewport().d, selectedPart));
                     }
                 }
             }
@@ -161,11 +156,11 @@ public class BodyShapeDialog extends l_2 {
             }
         });
 
-        Drawable zoomDrawable = PermissionChecker.DrawableLoader.getDrawable(p0(), R.drawable.ic_outline_scale);
+        Drawable zoomDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_outline_scale);
         StickerIcon zooIconEvent = new StickerIcon(zoomDrawable, 3, "ZOOM");
         zooIconEvent.iconEvent = new ZoomIconEvent();
 
-        Drawable zoomDrawable2 = PermissionChecker.DrawableLoader.getDrawable(p0(), R.drawable.ic_outline_scale);
+        Drawable zoomDrawable2 = ContextCompat.getDrawable(requireContext(), R.drawable.ic_outline_scale);
         StickerIcon zoomIconEvent2 = new StickerIcon(zoomDrawable2, 2, "ZOOM");
         zoomIconEvent2.iconEvent = new ZoomIconEvent();
 
@@ -175,13 +170,13 @@ public class BodyShapeDialog extends l_2 {
         photoEditorView2.setBackgroundColor(-16777216);
         photoEditorView2.setLocked(false);
         photoEditorView2.setConstrained(true);
-        photoEditorView2.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
+        photoEditorView2.setOnStickerOperationListener(new StickerCanvasView.StickerActionListener() {
             @Override
             public void onStickerAdded(Sticker iconSticker) {
             }
 
             @Override
-            public void onStickerClicked(Sticker iconSticker) {
+            public void onStickerSelected(Sticker iconSticker) {
             }
 
             @Override
@@ -189,7 +184,7 @@ public class BodyShapeDialog extends l_2 {
             }
 
             @Override
-            public void onStickerDragFinished(Sticker iconSticker) {
+            public void onStickerTouchUp(Sticker iconSticker) {
             }
 
             @Override
@@ -198,11 +193,9 @@ public class BodyShapeDialog extends l_2 {
                 touchY = y;
             }
 
-            @Override
             public void onStickerTouchedDown(Sticker iconSticker) {
             }
 
-            @Override
             public void onStickerShown(Sticker iconSticker) {
                 loadingLayout.setVisibility(View.GONE);
             }
@@ -211,7 +204,6 @@ public class BodyShapeDialog extends l_2 {
             public void onStickerFlipped(Sticker iconSticker) {
             }
 
-            @Override
             public void onTouchCancelled() {
             }
 
@@ -219,7 +211,7 @@ public class BodyShapeDialog extends l_2 {
             public void onTouchMove(float x, float y) {
                 Viewport glviewport = renderView.getRenderViewport();
                 // The viewport height is passed as the vertical radius of the drag deform.
-                float scale = glviewport.height;
+                float scale = glviewport.d;
 
                 // Deform from the last touch point to the current one on the GL thread
                 renderView.b(true, new ForwardDeformRunnable(BodyShapeDialog.this, x, y, glviewport, scale));
@@ -230,7 +222,7 @@ public class BodyShapeDialog extends l_2 {
             }
 
             @Override
-            public void onTouchUp(float x, float y) {
+            public void onTouchRelease(float x, float y) {
 
             }
 
@@ -253,10 +245,10 @@ public class BodyShapeDialog extends l_2 {
         // surface.
         editorView.imageView.setImageBitmap(bitmap);
         // The GL view only takes the bitmap once its surface exists
-        if (editorView.glSurfaceView.getImageHandler() != null) {
-            editorView.glSurfaceView.setImageBitmap(bitmap);
+        if (editorView.getGLSurfaceView().getImageHandler() != null) {
+            editorView.getGLSurfaceView().setImageBitmap(bitmap);
         } else {
-            editorView.glSurfaceView.setSurfaceCreatedCallback(surfaceCallback);
+            editorView.getGLSurfaceView().setSurfaceCreatedCallback(surfaceCallback);
         }
         editorView.currentBitmap = bitmap;
 
@@ -292,8 +284,8 @@ public class BodyShapeDialog extends l_2 {
                         // two circles with ids 0 and 1, while the hips and face each add one
                         // shape.
                         photoEditorView.getStickers().clear();
-                        photoEditorView.addSticker(new ShapeSticker(p0(), INITIAL_STATE, PermissionChecker.DrawableLoader.getDrawable(p0(), R.drawable.circle)));
-                        photoEditorView.addSticker(new ShapeSticker(p0(), 1, PermissionChecker.DrawableLoader.getDrawable(p0(), R.drawable.circle)));
+                        photoEditorView.addSticker(new ShapeSticker(requireContext(), INITIAL_STATE, ContextCompat.getDrawable(requireContext(), R.drawable.circle)));
+                        photoEditorView.addSticker(new ShapeSticker(requireContext(), 1, ContextCompat.getDrawable(requireContext(), R.drawable.circle)));
                         boobsImage.setImageResource(R.drawable.ic_boobs_new_vin_press);
                         faceImage.setImageResource(R.drawable.ic_face_new_vin);
                         hipsImage.setImageResource(R.drawable.ic_hips_new_viin);
@@ -311,7 +303,7 @@ public class BodyShapeDialog extends l_2 {
                         seekBar.setCurrentDegrees(0);
                         selectedPart = 9;
                         photoEditorView.getStickers().clear();
-                        photoEditorView.addSticker(new ShapeSticker(p0(), 2, PermissionChecker.DrawableLoader.getDrawable(p0(), R.drawable.hip_1)));
+                        photoEditorView.addSticker(new ShapeSticker(requireContext(), 2, ContextCompat.getDrawable(requireContext(), R.drawable.hip_1)));
                         boobsImage.setImageResource(R.drawable.ic_boobs_new_vin);
                         faceImage.setImageResource(R.drawable.ic_face_new_vin);
                         hipsImage.setImageResource(R.drawable.ic_hips_new_viin_press);
@@ -329,7 +321,7 @@ public class BodyShapeDialog extends l_2 {
                         selectedPart = 4;
                         seekBar.setCurrentDegrees(0);
                         photoEditorView.getStickers().clear();
-                        photoEditorView.addSticker(new ShapeSticker(p0(), 4, PermissionChecker.DrawableLoader.getDrawable(p0(), R.drawable.chin)));
+                        photoEditorView.addSticker(new ShapeSticker(requireContext(), 4, ContextCompat.getDrawable(requireContext(), R.drawable.chin)));
                         boobsImage.setImageResource(R.drawable.ic_boobs_new_vin);
                         faceImage.setImageResource(R.drawable.ic_face_new_vin_press);
                         hipsImage.setImageResource(R.drawable.ic_hips_new_viin);
@@ -348,8 +340,8 @@ public class BodyShapeDialog extends l_2 {
     }
 
     @Override
-    public void W() {
-        T = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         try {
             if (deformFilter != null) {
                 // The field is set to null after release, and the deform runnables skip their work
@@ -368,9 +360,9 @@ public class BodyShapeDialog extends l_2 {
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        Dialog dialog = this.u0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             int MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT;
             // Fills the screen with a black window behind the editor.
@@ -382,6 +374,7 @@ public class BodyShapeDialog extends l_2 {
     @SuppressLint("StaticFieldLeak")
     public class LoadImageTask extends AsyncTask<Void, Integer, Bitmap> {
         public static final int DEFAULT_FLAG = 0;
+        public final BodyShapeDialog dialog = BodyShapeDialog.this;
         public boolean returnToActivity;
 
         public LoadImageTask() {
@@ -395,7 +388,7 @@ public class BodyShapeDialog extends l_2 {
         protected void onPreExecute() {
             // 16 is WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, so touches are blocked while
             // loading. onPostExecute clears it again.
-            Objects.requireNonNull(u0.getWindow()).setFlags(16, 16);
+            Objects.requireNonNull(getDialog().getWindow()).setFlags(16, 16);
             loadingLayout.setVisibility(View.VISIBLE);
         }
 
@@ -404,7 +397,7 @@ public class BodyShapeDialog extends l_2 {
             Bitmap[] bitmapFilter = {null};
             // The request fills bitmapFilter[0]. The loop polls every 100 ms and returns only
             // after a bitmap has been stored. An interrupt is printed and polling goes on.
-            photoEditorView.requestBitmap(new BitmapStoreTask(bitmapFilter, 1));
+            photoEditorView.captureBitmap(new BitmapStoreTask(bitmapFilter, 1));
             // Wait until the editor view has delivered the bitmap
             while (bitmapFilter[0] == null) {
                 try {
@@ -423,7 +416,7 @@ public class BodyShapeDialog extends l_2 {
                 photoEditorView2.setImageSource(result);
                 loadingLayout.setVisibility(View.GONE);
                 try {
-                    Objects.requireNonNull(u0).getWindow().clearFlags(16);
+                    Objects.requireNonNull(getDialog()).getWindow().clearFlags(16);
                 } catch (Exception ignored) {
                 }
 
@@ -442,7 +435,7 @@ public class BodyShapeDialog extends l_2 {
 
                     activityCallback.photoEditorView.setImageSource(result);
                     activityCallback.currentMode = 1;
-                    BodyShapeDialog.this.E0(false, false);
+                    BodyShapeDialog.this.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

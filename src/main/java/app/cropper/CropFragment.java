@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,7 @@ import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
-import dc.AspectRatio;
+import model.AspectRatio;
 
 import java.util.Objects;
 
@@ -30,7 +32,7 @@ import java.util.Objects;
  * A dialog fragment that lets the user crop, rotate and flip a bitmap and hands
  * the cropped result back to the {@link PhotoEditorActivity}.
  */
-public class CropFragment extends androidx.fragment.app.l_2 implements RatioAdapter.RatioListener {
+public class CropFragment extends DialogFragment implements RatioAdapter.RatioListener {
     public static final int NO_OP_CODE = 0;
     /**
      * Must be a PhotoEditorActivity, since onPostExecute casts it.
@@ -41,22 +43,22 @@ public class CropFragment extends androidx.fragment.app.l_2 implements RatioAdap
     public Bitmap bitmap;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        T = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        Dialog dialog = u0;
+        Dialog dialog = getDialog();
         // Fails here with NullPointerException if the dialog is absent.
         Objects.requireNonNull(dialog);
         dialog.getWindow().getAttributes().windowAnimations = zaldezo.sweet.selfie.camera.R.style.DialogAnimation;
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(zaldezo.sweet.selfie.camera.R.layout.fragment_cropper, container, false);
         RatioAdapter ratioAdapter = new RatioAdapter();
         ratioAdapter.listener = this;
         RecyclerView recyclerRatio = view.findViewById(zaldezo.sweet.selfie.camera.R.id.recycler_view_ratio);
-        androidx.fragment.app.q activity = r();
+        FragmentActivity activity = getActivity();
         recyclerRatio.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recyclerRatio.setAdapter(ratioAdapter);
         cropImageView = view.findViewById(zaldezo.sweet.selfie.camera.R.id.crop_image_view);
@@ -82,21 +84,21 @@ public class CropFragment extends androidx.fragment.app.l_2 implements RatioAdap
     public void onRatioSelected(AspectRatio aspectRatio) {
         // Only exactly 10:10 means free mode; any other pair, such as 16:9, fixes the frame to
         // that ratio.
-        if (aspectRatio.ratioX == 10 && aspectRatio.ratioY == 10) {
+        if (aspectRatio.width == 10 && aspectRatio.height == 10) {
             cropImageView.setCropMode(CropImageView.CropMode.FREE);
         } else {
-            cropImageView.setCustomRatio(aspectRatio.ratioX, aspectRatio.ratioY);
+            cropImageView.setCustomRatio(aspectRatio.width, aspectRatio.height);
         }
     }
 
 
     @Override
-    public void e0() {
-        super.e0();
-        if (u0 != null) {
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
             // The dialog fills the screen on a black background.
-            u0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            u0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
+            getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
 
     }
@@ -113,22 +115,22 @@ public class CropFragment extends androidx.fragment.app.l_2 implements RatioAdap
         if (isLoading) {
             // The whole window ignores touches until setLoading(false) clears the flag, so every
             // true call needs a matching false.
-            o0().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            o0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             loadingLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
-        this.A0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setRetainInstance(true);
     }
 
     @Override
-    public void g0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The bitmap field must be set before this runs, or the cropper gets no image.
         cropImageView = view.findViewById(zaldezo.sweet.selfie.camera.R.id.crop_image_view);
         cropImageView.setImageBitmap(bitmap);
@@ -164,7 +166,7 @@ public class CropFragment extends androidx.fragment.app.l_2 implements RatioAdap
                 callback.photoEditorView.setImageSource(bitmapCropped);
                 callback.currentMode = 1;
                 callback.refreshEditor();
-                E0(false, false);
+                dismiss();
             } catch (Exception f) {
                 f.printStackTrace();
             }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import app.sticker.ShapeSticker;
-import app.sticker.Sticker;
+import stickerview.Sticker;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ public final class ForwardDeformRunnable implements Runnable {
         float scale = this.scale;
         CGEDeformFilterWrapper deformFilter = dialog.deformFilter;
         if (deformFilter != null) {
-            deformFilter.forwardDeform(dialog.touchX, dialog.touchY, x, y, viewport.width, scale, 200.0f, 0.02f);
+            deformFilter.forwardDeform(dialog.touchX, dialog.touchY, x, y, viewport.c, scale, 200.0f, 0.02f);
         }
     }
 }

@@ -48,10 +48,10 @@ public final class RatioClickListener implements android.view.View.OnClickListen
                 break;
             }
             default: {
-                // Every mode other than 0 and 1 takes this path. The counter is raised before E0
-                // runs.
-                state.AppState.closeCount++;
-                owner.E0(false, false);
+                // Every mode other than 0 and 1 takes this path. The counter is raised before
+                // dismiss runs.
+                state.AppState.clickCount++;
+                owner.dismiss();
                 break;
             }
         }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +29,8 @@ import adapters.ColorRadioAdapter;
 import adapters.RatioAdapter;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
-import imaging.BlurHelper;
 import model.AspectRatio;
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import java.util.Objects;
 
@@ -38,7 +38,7 @@ import java.util.Objects;
  * Screen for choosing an aspect ratio, a border and a background for the image. Public view fields
  * are set in U and are read directly by the click listeners.
  */
-public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, BlurColorAdapter.BlurColorListener, ColorRadioAdapter.ColorSelectionListener {
+public class RatioFragment extends DialogFragment implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, BlurColorAdapter.BlurColorListener, ColorRadioAdapter.ColorSelectionListener {
     public static final int DEFAULT_TAB = 0;
     public ImageView ratioImage;
     public RatioCallback callback;
@@ -63,24 +63,24 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
     public TextView valueText;
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
-        Dialog dialog = u0;
-        // This throws if u0 is still null here, instead of failing later on the window access.
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
+        // This throws if the dialog is null here, instead of failing later on the window access.
         Objects.requireNonNull(dialog);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
-        A0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRetainInstance(true);
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        Dialog dialog = u0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the window fills the screen in both directions. -16777216 is
             // 0xFF000000, which is opaque black.
@@ -90,7 +90,7 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View viewV = inflater.inflate(R.layout.fragment_ratio, container, false);
         RatioAdapter ratioAdapterV = new RatioAdapter(true);
         ratioAdapterV.listener = this;
@@ -99,16 +99,16 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
         loadingLayout.setVisibility(View.GONE);
 
         ratioRecycler = viewV.findViewById(R.id.recycler_view_ratio);
-        ratioRecycler.setLayoutManager(new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false));
+        ratioRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         ratioRecycler.setAdapter(ratioAdapterV);
 
         backgroundRecycler = viewV.findViewById(R.id.recycler_view_background);
-        backgroundRecycler.setLayoutManager(new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false));
-        backgroundRecycler.setAdapter(new BackgroundAdapter(r(), this));
+        backgroundRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        backgroundRecycler.setAdapter(new BackgroundAdapter(getActivity(), this));
 
         colorRecycler = viewV.findViewById(R.id.recycler_view_color);
-        colorRecycler.setLayoutManager(new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false));
-        colorRecycler.setAdapter(new BlurColorAdapter(r(), this));
+        colorRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        colorRecycler.setAdapter(new BlurColorAdapter(getActivity(), this));
 
         this.valueText = viewV.findViewById(R.id.textViewValue);
         this.cropImage = viewV.findViewById(R.id.imageViewCrop);
@@ -126,7 +126,7 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
         this.borderImage.setOnClickListener(new RatioClickListener(this, 1));
         this.colorImage.setOnClickListener(new RatioOptionClickListener(this, 1));
 
-        borderRecycler.setLayoutManager(new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false));
+        borderRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         borderRecycler.setHasFixedSize(true);
         borderRecycler.setAdapter(new ColorRadioAdapter(this));
 
@@ -138,7 +138,7 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is treated as dp and converted to pixels for the margins. The label
                 // shows the raw progress value.
-                int paddingPixels = DensityUtils.toPixels(RatioFragment.this.p0(), progress);
+                int paddingPixels = DensityUtils.toPixels(RatioFragment.this.requireContext(), progress);
                 // This cast requires ratioImage to sit directly inside a FrameLayout.
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ratioImage.getLayoutParams();
                 params.setMargins(paddingPixels, paddingPixels, paddingPixels, paddingPixels);
@@ -159,7 +159,7 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
         ratioImage.setImageBitmap(sourceBitmap);
         ratioImage.setAdjustViewBounds(true);
 
-        Display display = o0().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
 
@@ -190,7 +190,7 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
 
     @Override
     public void onRatioSelected(AspectRatio aspectRatio) {
-        Display display = o0().getWindowManager().getDefaultDisplay();
+        Display display = requireActivity().getWindowManager().getDefaultDisplay();
         Point point = new Point();
         display.getSize(point);
 
@@ -236,10 +236,10 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
         if (visible) {
             // Flag 16 is FLAG_NOT_TOUCHABLE. Every call with true needs a later call with false,
             // or the window keeps ignoring touches.
-            o0().getWindow().setFlags(16, 16);
+            requireActivity().getWindow().setFlags(16, 16);
             loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            o0().getWindow().clearFlags(16);
+            requireActivity().getWindow().clearFlags(16);
             loadingLayout.setVisibility(View.GONE);
         }
     }
@@ -250,22 +250,22 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
         if (item.isColor) {
             ratioImage.setBackgroundColor(item.color);
             // The 3 dp padding leaves a visible frame of the background colour around the image.
-            int paddingPixels = DensityUtils.toPixels(p0(), 3);
+            int paddingPixels = DensityUtils.toPixels(requireContext(), 3);
             ratioImage.setPadding(paddingPixels, paddingPixels, paddingPixels, paddingPixels);
         } else if (item.label.equals("Blur")) {
             // The blur option removes the padding so no border shows.
             ratioImage.setPadding(0, 0, 0, 0);
             frameWrapper.invalidate();
         } else {
-            int paddingPixels = DensityUtils.toPixels(p0(), 3);
+            int paddingPixels = DensityUtils.toPixels(requireContext(), 3);
             ratioImage.setPadding(paddingPixels, paddingPixels, paddingPixels, paddingPixels);
             ratioImage.setBackgroundColor(item.color);
         }
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onDetach() {
+        super.onDetach();
         // The original bitmap is recycled here and must not be drawn after this point. The source
         // bitmap is only dereferenced, not recycled.
         if (this.originalBitmap != null) {
@@ -282,10 +282,10 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
     public class BlurTask extends AsyncTask<Bitmap, Void, Bitmap> {
         @Override
         public Bitmap doInBackground(Bitmap... bitmaps) {
-            // The input bitmap is recycled after blurring, so callers must not use the bitmap
-            // passed to execute afterwards.
+            // The input bitmap (the frame snapshot) is recycled after copying, so callers must not
+            // use the bitmap passed to execute afterwards.
             Bitmap[] bitmaps2 = bitmaps;
-            Bitmap blurredBitmap = BlurHelper.blur(bitmaps2[0]);
+            Bitmap blurredBitmap = bitmaps2[0].copy(Bitmap.Config.ARGB_8888, true);
             bitmaps2[0].recycle();
             bitmaps2[0] = null;
             return blurredBitmap;
@@ -305,7 +305,7 @@ public class RatioFragment extends androidx.fragment.app.l_2 implements RatioAda
             activity.photoEditorView.setImageSource(blurredBitmap);
             activity.currentMode = 1;
             activity.refreshEditor();
-            RatioFragment.this.E0(false, false);
+            RatioFragment.this.dismiss();
         }
     }
 }

@@ -2,6 +2,8 @@ package app.cropper;
 
 import android.view.View;
 
+import fragment.SplashFragment;
+
 /**
  * Click handler for the splash screen. Mode 0 switches the splash view to mode 0; any other mode
  * closes.
@@ -30,9 +32,9 @@ public final class SplashClickListener implements android.view.View.OnClickListe
                 break;
             }
             default: {
-                // The counter is raised before E0 runs.
-                state.AppState.closeCount++;
-                owner.E0(false, false);
+                // The counter is raised before dismiss runs.
+                state.AppState.clickCount++;
+                owner.dismiss();
                 break;
             }
         }

@@ -26,6 +26,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,11 +44,7 @@ import adapters.ColorAdapter;
 import adapters.FontAdapter;
 import adapters.ShadowAdapter;
 
-import support.PermissionChecker;
-
 import fonts.FontManager;
-
-import compat.UiUpdateTask;
 
 import java.util.Objects;
 
@@ -407,9 +405,9 @@ public class TextEditFragment extends DialogFragment implements
                 if (textStyle.getAlign()==View.TEXT_ALIGNMENT_CENTER ||textStyle.getAlign()==View.TEXT_ALIGNMENT_TEXT_START ) {
                     textStyle.setAlign(View.TEXT_ALIGNMENT_TEXT_END);
 
-                    alignCenterButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_center_new_vin));
-                    alignLeftButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_left_new_viin_text));
-                    alignRightButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_right_new_viin_text_press));
+                    alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_center_new_vin));
+                    alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_new_viin_text));
+                    alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_new_viin_text_press));
                 }
                 previewText.setTextAlignment(textStyle.getAlign());
                 // Setting the text twice, with and then without a trailing space, ends with the
@@ -421,9 +419,9 @@ public class TextEditFragment extends DialogFragment implements
             case R.id.imageViewAlignLeft:
                 if (textStyle.getAlign()==View.TEXT_ALIGNMENT_TEXT_END ||textStyle.getAlign()==View.TEXT_ALIGNMENT_CENTER ) {
                     textStyle.setAlign(View.TEXT_ALIGNMENT_TEXT_START);
-                    alignCenterButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_center_new_vin));
-                    alignLeftButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_left_new_viin_text_press));
-                    alignRightButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_right_new_viin_text));
+                    alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_center_new_vin));
+                    alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_new_viin_text_press));
+                    alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_new_viin_text));
                 }
                 previewText.setTextAlignment(textStyle.getAlign());
                 previewText.setText(previewText.getText().toString().trim() + " ");
@@ -433,9 +431,9 @@ public class TextEditFragment extends DialogFragment implements
             case R.id.imageViewAlignCenter:
                 if (textStyle.getAlign()==View.TEXT_ALIGNMENT_TEXT_START ||textStyle.getAlign()==View.TEXT_ALIGNMENT_TEXT_END ) {
                     textStyle.setAlign(View.TEXT_ALIGNMENT_CENTER);
-                    alignCenterButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_center_new_vin_press));
-                    alignLeftButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_left_new_viin_text));
-                    alignRightButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_right_new_viin_text));
+                    alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_center_new_vin_press));
+                    alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_new_viin_text));
+                    alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_new_viin_text));
                 }
                 previewText.setTextAlignment(textStyle.getAlign());
                 previewText.setText(previewText.getText().toString().trim() + " ");
@@ -495,7 +493,7 @@ public class TextEditFragment extends DialogFragment implements
                 editText.setVisibility(View.GONE);
 
                 shadowAdapter.setSelectedPosition(textStyle.getShadow());
-                fontAdapter.setSelectedPosition(textStyle.getShadow());
+                fontAdapter.setSelectedPosition(FontManager.getFonts().indexOf(textStyle.getFont()));
 
 
                 checkBoxBackground.setChecked(textStyle.isShadowLayout());
@@ -601,7 +599,26 @@ public class TextEditFragment extends DialogFragment implements
     public void onFontSelected(View view, int position) {
         FontManager.applyFont(requireContext(), previewText, FontManager.getFonts().get(position));
         textStyle.setFont(FontManager.getFonts().get(position));
+    }
+
+    // position indexes TextStyle.defaults(); 0 is no shadow
+    public void onShadowSelected(int position) {
         textStyle.setShadow(position);
+        TextStyle.Shadow shadow = TextStyle.defaults().get(position);
+        previewText.setShadowLayer(shadow.radius, shadow.dx, shadow.dy, shadow.color);
+    }
+
+    // The text colour keeps the opacity set on the adjust tab
+    public void onColorSelected(int color) {
+        textStyle.setColor(color);
+        previewText.setTextColor(Color.argb(textStyle.getOpacity(), Color.red(color), Color.green(color), Color.blue(color)));
+    }
+
+    // Picking a box colour turns the box on and redraws it in that colour
+    public void onBgSelected(int color) {
+        textStyle.backgroundColor = color;
+        checkBoxBackground.setChecked(true);
+        new BackgroundCheckListener(this).onCheckedChanged(checkBoxBackground, true);
     }
 
     @SuppressLint("WrongConstant")
@@ -664,13 +681,13 @@ public class TextEditFragment extends DialogFragment implements
 
         if (textStyle.getAlign() == View.TEXT_ALIGNMENT_CENTER) {
 
-            alignCenterButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_center_new_vin_press));
+            alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_center_new_vin_press));
         } else if (textStyle.getAlign() == View.TEXT_ALIGNMENT_TEXT_END) {
 
-            alignRightButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_right_new_viin_text));
+            alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_new_viin_text));
         } else if (textStyle.getAlign() == View.TEXT_ALIGNMENT_TEXT_START) {
 
-            alignLeftButton.setImageDrawable(PermissionChecker.DrawableLoader.load(requireContext(), R.drawable.ic_left_new_viin_text));
+            alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_new_viin_text));
         }
 
         // Border width is converted from dp here, matching the width bar's listener. This call
@@ -696,7 +713,7 @@ public class TextEditFragment extends DialogFragment implements
         Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         View decorView = dialog.getWindow().getDecorView();
-        UiUpdateTask.InsetsHelper.setInsetsListener(decorView, new TaskHandler(this));
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, new TaskHandler(this));
     }
 
     @NonNull

@@ -2,13 +2,11 @@ package app.cropper;
 
 import android.view.View;
 
-import androidx.fragment.app.l_2;
-
-import app.cropview.CropTransformHelper;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Mode 0 applies transform 1 to the crop view and mode 1 applies transform 2 through
- * CropTransformHelper. Any other mode calls E0(false, false) on the owner.
+ * Mode 0 applies transform 1 (rotate right) to the crop view and mode 1 applies transform 2 (flip
+ * left-right). Any other mode calls dismiss() on the owner.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
     public final CropFragment owner;
@@ -26,12 +24,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 this.owner.cropImageView.applyTransform(1);
                 return;
             case 1:
-                CropTransformHelper.applyTransform(this.owner.cropImageView, 2);
+                this.owner.cropImageView.applyTransform(2);
                 return;
             default:
-                l_2 fragment = this.owner;
+                DialogFragment fragment = this.owner;
                 int i = CropFragment.NO_OP_CODE;
-                fragment.E0(false, false);
+                fragment.dismiss();
                 return;
         }
     }

@@ -11,6 +11,10 @@ import android.view.View;
 
 import app.editor.handlers.BitmapStoreTask;
 
+import photoeditor.BrushCallback;
+import photoeditor.BrushDrawView;
+import photoeditor.EditorListener;
+
 import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
 
 import java.util.ArrayList;
@@ -19,14 +23,14 @@ import java.util.List;
 /**
  * Listens to its own brush view and keeps undo and redo lists of the views passed to addBrushView.
  */
-public class BrushController implements BrushViewChangeListener {
+public class BrushController implements BrushCallback {
 
     public final PhotoEditorView editorView;
-    public final BrushView brushView;
+    public final BrushDrawView brushView;
     public final org.wysaid.view.a_2 glView;
     public final List<View> brushHistory;
     public final List<View> redoStack;
-    public BrushCallback callback;
+    public EditorListener callback;
 
     public BrushController(BrushControllerParams brushControllerParams, a0.e_2 externalCallback) {
         Context context = brushControllerParams.context;
@@ -56,14 +60,14 @@ public class BrushController implements BrushViewChangeListener {
     }
 
     /**
-     * Empties the stroke, redo and point lists and wipes the canvas, so no old stroke can be
+     * Empties the stroke, redo and undo lists and wipes the canvas, so no old stroke can be
      * redrawn or redone afterwards.
      */
     public void clearBrush() {
         if (brushView != null) {
-            brushView.drawnPaths.clear();
-            brushView.redoPaths.clear();
-            brushView.linePoints.clear();
+            brushView.strokes.clear();
+            brushView.redoStrokes.clear();
+            brushView.undoStrokes.clear();
             // drawCanvas can be null; in that case only the lists are cleared before the repaint.
             if (brushView.drawCanvas != null) {
                 brushView.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -88,10 +92,10 @@ public class BrushController implements BrushViewChangeListener {
 
 
         int firstX = 0, firstY = 0;
-        int lastX = width, lastY = height;
+        int lastX = width - 1, lastY = height - 1;
 
         // Only a pixel equal to Color.TRANSPARENT (0) counts as empty. If every pixel is 0, all
-        // four scans find nothing, and the bounds stay 0, 0, width and height.
+        // four scans find nothing, and the bounds stay the whole bitmap.
         loop:
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
@@ -136,7 +140,7 @@ public class BrushController implements BrushViewChangeListener {
             }
         }
 
-        ((BitmapStoreTask) callback).store(Bitmap.createBitmap(bitmap, firstX, firstY, lastX - firstX, lastY - firstY));
+        ((BitmapStoreTask) callback).store(Bitmap.createBitmap(bitmap, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1));
     }
 
     /**
@@ -153,7 +157,7 @@ public class BrushController implements BrushViewChangeListener {
     /**
      * A new entry removes only the newest redo entry, not the whole redo stack.
      */
-    public void addBrushView(BrushView brushView) {
+    public void addBrushView(BrushDrawView brushView) {
         if (redoStack.size() > 0) {
             redoStack.remove(redoStack.size() - 1);
         }
@@ -164,7 +168,7 @@ public class BrushController implements BrushViewChangeListener {
     }
 
 
-    public void setDrawingMode(boolean brushDrawableMode) {
+    public void setBrushDrawingMode(boolean brushDrawableMode) {
         if (brushView != null) {
             brushView.setBrushDrawingMode(brushDrawableMode);
         }
@@ -178,13 +182,13 @@ public class BrushController implements BrushViewChangeListener {
 
         public final Context context;
         public final PhotoEditorView editor;
-        public final BrushView brushView;
+        public final BrushDrawView brushView;
         public final org.wysaid.view.a_2 glView;
 
         public BrushControllerParams(Context context, PhotoEditorView editor) {
             this.context = context;
             this.editor = editor;
-            this.brushView = editor.getBrushDrawingView();
+            this.brushView = editor.getBrushDrawView();
             this.glView = editor.getGLSurfaceView();
         }
     }

@@ -37,7 +37,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import nc.o_2;
+import okhttp3.Call;
+import okhttp3.EventListener;
 
 import r9.i0_2;
 import r9.m0_2;
@@ -50,13 +51,13 @@ import sticker.StickerFragment;
 
 import utils.BitmapCropper;
 
-import z3.q_2;
+import com.android.volley.Response;
 
 /*
  * Holds one bound object; kind records which constructor was used and so which
  * behaviour the shared callback methods run.
  */
-public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, q_2.b_2, c6.b_2.a_2, r_2.d_2, r_2.b_2, p9.a_2, a8.a_2, a8.f_2, a8.h_2, o_2.b_2 {
+public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, Response.Listener, c6.b_2.a_2, r_2.d_2, r_2.b_2, p9.a_2, a8.a_2, a8.f_2, a8.h_2, EventListener.Factory {
 
     /**
      * kind is fixed by the constructor and selects the branch in each method. Each default branch
@@ -147,7 +148,7 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, q
         kInt = remoteConfig;
     }
 
-    public TaskDispatcher(o_2 it) {
+    public TaskDispatcher(EventListener it) {
         kind = 16;
         kInt = it;
     }
@@ -343,14 +344,14 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, q
                     if (param.n()) {
                         final z_2 report = (z_2) param.j();
                         final o9.d_2 logger = o9.d_2.a;
-                        logger.b(android.support.v4.media.a_2.a("Crashlytics report successfully enqueued to DataTransport: ")
+                        logger.b(new StringBuilder("Crashlytics report successfully enqueued to DataTransport: ")
                                 .append(report.c()).toString());
                         final File reportFile = report.b();
                         if (reportFile.delete()) {
-                            logger.b(android.support.v4.media.a_2.a("Deleted report file: ").append(reportFile.getPath())
+                            logger.b(new StringBuilder("Deleted report file: ").append(reportFile.getPath())
                                     .toString());
                         } else {
-                            logger.e(android.support.v4.media.a_2.a("Crashlytics could not delete report file: ")
+                            logger.e(new StringBuilder("Crashlytics could not delete report file: ")
                                     .append(reportFile.getPath()).toString());
                         }
                         // true means the report was enqueued, even if its file could not be
@@ -387,6 +388,18 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, q
         // Waits for both config tasks, then runs the continuation on remoteConfig.b with both
         // tasks.
         return a8.l_2.g(firstConfigTask, secondConfigTask).h(remoteConfig.b, new z5.a_2(remoteConfig, firstConfigTask, secondConfigTask));
+    }
+
+    @Override
+    public void get(Bitmap bitmap) {
+        // Kind 0: the picture from the image view goes to the bound callback.
+        ((BitmapCallback) kInt).store(bitmap);
+    }
+
+    @Override
+    public EventListener create(Call call) {
+        // Kind 16: every call gets the bound listener.
+        return (EventListener) kInt;
     }
 
     @Override

@@ -23,7 +23,7 @@ import zaldezo.sweet.selfie.camera.picker.PhotoPickerActivity;
 import adapters.PhotoGridAdapter;
 import album.model.IndexedName;
 import callbacks.PickerCallback;
-import common.AppState;
+import state.AppState;
 
 /**
  * One listener class serves five screens. Each constructor fixes action, and onClick casts target,
@@ -87,10 +87,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Toggles both filter panels together
                 int visibility = 0;
                 if (relativeLayout.getVisibility() == View.VISIBLE) {
-                    cameraActivity.btn_choice.setImageDrawable(cameraActivity.getResources().getDrawable(R.drawable.ic_filter_unpress_01));
+                    cameraActivity.showFiltersButton.setImageDrawable(cameraActivity.getResources().getDrawable(R.drawable.ic_filter_unpress_01));
                     visibility = 8;
                 } else {
-                    cameraActivity.btn_choice.setImageDrawable(cameraActivity.getResources().getDrawable(R.drawable.ic_filter_press));
+                    cameraActivity.showFiltersButton.setImageDrawable(cameraActivity.getResources().getDrawable(R.drawable.ic_filter_press));
                 }
                 relativeLayout.setVisibility(visibility);
                 relativeLayout2.setVisibility(visibility);
@@ -99,8 +99,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) this.target;
                 AlertDialog alertDialog = (AlertDialog) this.first;
                 RatingBar ratingBar = (RatingBar) this.second;
-                // Only the MainActivity branch counts this toward AppState.actionCount.
-                AppState.actionCount++;
+                // Only the MainActivity branch counts this toward AppState.clickCount.
+                AppState.clickCount++;
                 alertDialog.dismiss();
                 // A rating of exactly 3.0 still counts as low. Ratings of 3.5 and up go to the
                 // store listing.
@@ -148,7 +148,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PhotoGridAdapter.PhotoViewHolder photoViewHolder = (PhotoGridAdapter.PhotoViewHolder) this.first;
                 IndexedName indexedName = (IndexedName) this.second;
                 PickerCallback pickerCallback = photoGridAdapter.callback;
-                photoViewHolder.e();
+                photoViewHolder.getAdapterPosition();
                 photoGridAdapter.selectedItems.size();
                 photoGridAdapter.selectedItems.contains(indexedName.name);
                 PhotoPickerActivity pickerActivity = pickerCallback.activity;
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The adapter and the horizontal layout manager (0 is
                 // LinearLayoutManager.HORIZONTAL) are rebuilt on each add, over the whole
                 // selection list.
-                pickerActivity.photoAdapter = new PhotoPickerActivity.PhotoAdapter(pickerActivity, pickerActivity.selectedPhotos);
+                pickerActivity.photoAdapter = new PhotoPickerActivity.PickerAdapter(pickerActivity, pickerActivity.selectedPhotos);
                 pickerActivity.selectedRecycler.setLayoutManager(new LinearLayoutManager(pickerActivity, 0, false));
                 pickerActivity.selectedRecycler.setAdapter(pickerActivity.photoAdapter);
                 pickerActivity.photoAdapter.notifyDataSetChanged();

@@ -55,7 +55,7 @@ public final class BlurTouchListener implements View.OnTouchListener
                 // swipe handling, and the event is always consumed.
                 if(motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN)
                 {
-                    CameraPropertyAdjusterAlt cameraPropertyAdjusterAlt = new CameraPropertyAdjusterAlt(cameraActivity);
+                    ContinuousFocusCallbackAlt cameraPropertyAdjusterAlt = new ContinuousFocusCallbackAlt(cameraActivity);
                     cameraActivity.cameraView.handleTap(motionEvent.getX() / cameraActivity.cameraView.getWidth(), motionEvent.getY() / cameraActivity.cameraView.getHeight(), cameraPropertyAdjusterAlt);
                 }
                 return true;

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
@@ -41,24 +41,20 @@ public final class ButtonClickListener implements View.OnClickListener {
                     String str = activity.photoPaths.get(activity.currentPosition);
                     MediaScannerConnection.scanFile(activity, new String[]{str}, null, new ScanDeleteListener(activity));
                 } else {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-                    builder.a.f = builder.a.a.getText(R.string.collage_lib_delete_message);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setMessage(R.string.collage_lib_delete_message);
                     DialogClickListener dialogClickListener = new DialogClickListener(activity);
-                    AlertController.b_2 p1 = builder.a;
-                    p1.g = p1.a.getText(R.string.yes);
-                    p1.h = dialogClickListener;
-                    AlertController.b_2 p3 = builder.a;
-                    p3.i = p3.a.getText(R.string.no);
-                    p3.j = DismissClickListener.instance;
-                    p3.k = false;
-                    builder.a().show();
+                    builder.setPositiveButton(R.string.yes, dialogClickListener);
+                    builder.setNegativeButton(R.string.no, DismissClickListener.instance);
+                    builder.setCancelable(false);
+                    builder.create().show();
                 }
                 return;
             default:
                 MyPhotoShowingActivity activity2 = this.activity;
                 Objects.requireNonNull(activity2);
                 // The counter is raised before leaving, so it includes this back press.
-                AppState.backCount++;
+                AppState.clickCount++;
                 activity2.onBackPressed();
                 break;
         }

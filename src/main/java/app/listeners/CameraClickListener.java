@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.CameraActivity;
 
-import common.AppState;
+import state.AppState;
 
 /**
  * Routes camera-screen taps by the action code given at construction. The code is final, so one
@@ -34,9 +34,9 @@ public final class CameraClickListener implements View.OnClickListener
             default: {
                 final CameraActivity cameraActivity9 = this.activity;
                 final RecyclerView recyclerView8 = (RecyclerView)CameraActivity.dustRecycler;
-                CameraActivity.filterRecycler.f0(95);
-                // Every filter pick closes categoryPanel, whichever branch it comes from.
-                cameraActivity9.categoryPanel.setVisibility(View.GONE);
+                CameraActivity.filtersRecycler.scrollToPosition(95);
+                // Every filter pick hides filterNameText, whichever branch it comes from.
+                cameraActivity9.filterNameText.setVisibility(View.GONE);
                 cameraActivity9.showLabel(AppState.filterNames[95]);
                 cameraActivity9.applyFilter(95);
                 // Exactly one category label is set to white and the other ten to GalleryItemBg. A
@@ -59,8 +59,8 @@ public final class CameraClickListener implements View.OnClickListener
             case 8: {
                 final CameraActivity cameraActivity = this.activity;
                 final RecyclerView recyclerView = (RecyclerView)CameraActivity.dustRecycler;
-                CameraActivity.filterRecycler.f0(73);
-                cameraActivity.categoryPanel.setVisibility(View.GONE);
+                CameraActivity.filtersRecycler.scrollToPosition(73);
+                cameraActivity.filterNameText.setVisibility(View.GONE);
                 cameraActivity.showLabel(AppState.filterNames[73]);
                 cameraActivity.applyFilter(73);
                 cameraActivity.lomoLabel.setTextColor(cameraActivity.getResources().getColor(R.color.GalleryItemBg));
@@ -80,8 +80,8 @@ public final class CameraClickListener implements View.OnClickListener
             case 7: {
                 final CameraActivity cameraActivity2 = this.activity;
                 final RecyclerView recyclerView2 = (RecyclerView)CameraActivity.dustRecycler;
-                CameraActivity.filterRecycler.f0(46);
-                cameraActivity2.categoryPanel.setVisibility(View.GONE);
+                CameraActivity.filtersRecycler.scrollToPosition(46);
+                cameraActivity2.filterNameText.setVisibility(View.GONE);
                 cameraActivity2.showLabel(AppState.filterNames[46]);
                 cameraActivity2.applyFilter(46);
                 cameraActivity2.lomoLabel.setTextColor(cameraActivity2.getResources().getColor(R.color.GalleryItemBg));
@@ -101,8 +101,8 @@ public final class CameraClickListener implements View.OnClickListener
             case 6: {
                 final CameraActivity cameraActivity3 = this.activity;
                 final RecyclerView recyclerView3 = (RecyclerView)CameraActivity.dustRecycler;
-                CameraActivity.filterRecycler.f0(22);
-                cameraActivity3.categoryPanel.setVisibility(View.GONE);
+                CameraActivity.filtersRecycler.scrollToPosition(22);
+                cameraActivity3.filterNameText.setVisibility(View.GONE);
                 cameraActivity3.showLabel(AppState.filterNames[22]);
                 cameraActivity3.applyFilter(22);
                 cameraActivity3.lomoLabel.setTextColor(cameraActivity3.getResources().getColor(R.color.GalleryItemBg));
@@ -122,8 +122,8 @@ public final class CameraClickListener implements View.OnClickListener
             case 5: {
                 final CameraActivity cameraActivity4 = this.activity;
                 final RecyclerView recyclerView4 = (RecyclerView)CameraActivity.dustRecycler;
-                CameraActivity.filterRecycler.f0(120);
-                cameraActivity4.categoryPanel.setVisibility(View.GONE);
+                CameraActivity.filtersRecycler.scrollToPosition(120);
+                cameraActivity4.filterNameText.setVisibility(View.GONE);
                 cameraActivity4.showLabel(AppState.filterNames[120]);
                 cameraActivity4.applyFilter(120);
                 cameraActivity4.lomoLabel.setTextColor(cameraActivity4.getResources().getColor(R.color.GalleryItemBg));
@@ -144,8 +144,8 @@ public final class CameraClickListener implements View.OnClickListener
             case 4: {
                 final CameraActivity cameraActivity5 = this.activity;
                 final RecyclerView recyclerView5 = (RecyclerView)CameraActivity.dustRecycler;
-                CameraActivity.filterRecycler.f0(0);
-                cameraActivity5.categoryPanel.setVisibility(View.GONE);
+                CameraActivity.filtersRecycler.scrollToPosition(0);
+                cameraActivity5.filterNameText.setVisibility(View.GONE);
                 cameraActivity5.showLabel(AppState.filterNames[0]);
                 cameraActivity5.applyFilter(0);
                 cameraActivity5.lomoLabel.setTextColor(cameraActivity5.getResources().getColor(R.color.GalleryItemBg));
@@ -208,7 +208,7 @@ public final class CameraClickListener implements View.OnClickListener
                 }
                 // Runs after every vignette click, including the off click, once the flags above
                 // are updated. It uses the filter index currently stored in AppState.
-                cameraActivity7.applyFilter(AppState.currentFilter);
+                cameraActivity7.applyFilter(AppState.filterIndex);
                 return;
             }
             // The light toggle is handled by the activity with the tapped view.

@@ -5,7 +5,7 @@ import android.view.View;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.CameraActivity;
 
-import common.AppState;
+import state.AppState;
 
 /**
  * One click listener shared by several camera controls. Mode 0 toggles the date stamp, 1 and 2
@@ -64,10 +64,10 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 activity.ClickGrid(view);
                 return;
             case 3:
-                // The choice is saved before it is applied. Index 114 must exist in
+                // The strip scrolls to the choice before it is applied. Index 114 must exist in
                 // AppState.filterNames, or the label lookup below throws before the filter is
                 // applied.
-                CameraActivity.filterStore.saveFilter(114);
+                CameraActivity.filtersRecycler.scrollToPosition(114);
                 activity.filterNameText.setVisibility(View.GONE);
                 activity.showLabel(AppState.filterNames[114]);
                 activity.applyFilter(114);
@@ -89,7 +89,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // Same sequence as above with filter 1; the lomo label is the white one.
-                CameraActivity.filterStore.saveFilter(1);
+                CameraActivity.filtersRecycler.scrollToPosition(1);
                 activity.filterNameText.setVisibility(View.GONE);
                 activity.showLabel(AppState.filterNames[1]);
                 activity.applyFilter(1);
@@ -107,7 +107,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Same sequence with filter 36; the cinematic label is the white one.
-                CameraActivity.filterStore.saveFilter(36);
+                CameraActivity.filtersRecycler.scrollToPosition(36);
                 activity.filterNameText.setVisibility(View.GONE);
                 activity.showLabel(AppState.filterNames[36]);
                 activity.applyFilter(36);
@@ -125,7 +125,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 return;
             case 6:
                 // Same sequence with filter 55; the vintage label is the white one.
-                CameraActivity.filterStore.saveFilter(55);
+                CameraActivity.filtersRecycler.scrollToPosition(55);
                 activity.filterNameText.setVisibility(View.GONE);
                 activity.showLabel(AppState.filterNames[55]);
                 activity.applyFilter(55);
@@ -143,7 +143,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
                 return;
             case 7:
                 // Same sequence with filter 89; the light-leak label is the white one.
-                CameraActivity.filterStore.saveFilter(89);
+                CameraActivity.filtersRecycler.scrollToPosition(89);
                 activity.filterNameText.setVisibility(View.GONE);
                 activity.showLabel(AppState.filterNames[89]);
                 activity.applyFilter(89);
@@ -162,7 +162,7 @@ public final class CameraControlClickListener implements View.OnClickListener {
             // Any mode not matched above, including negative values, lands here and applies filter
             // 110 with the duotone label white.
             default:
-                CameraActivity.filterStore.saveFilter(110);
+                CameraActivity.filtersRecycler.scrollToPosition(110);
                 activity.filterNameText.setVisibility(View.GONE);
                 activity.showLabel(AppState.filterNames[110]);
                 activity.applyFilter(110);

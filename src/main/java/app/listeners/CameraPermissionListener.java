@@ -13,8 +13,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import utils.AppState;
-import utils.PermissionDeniedHandler;
+import state.AppState;
+import common.PermissionDeniedHandler;
 
 /**
  * Opens CameraActivity from MainActivity only when every requested permission is granted.
@@ -37,9 +37,9 @@ public class CameraPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            // clickCount and launchMode are set before startActivity runs.
+            // clickCount and pickerMode are set before startActivity runs.
             AppState.clickCount++;
-            AppState.launchMode = 2;
+            AppState.pickerMode = 2;
             this.activity.startActivity(new Intent(this.activity, CameraActivity.class), this.options.toBundle());
         }
         // Checked independently of the grant case. Permanent denial calls

@@ -4,7 +4,7 @@ import android.view.View;
 
 import zaldezo.sweet.selfie.camera.activity.CameraActivity;
 
-import common.AppState;
+import state.AppState;
 
 /**
  * Runnable with two jobs, chosen by mode.

@@ -14,7 +14,7 @@ import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
 import zaldezo.sweet.selfie.camera.picker.PhotoPickerActivity;
 import filter.ui.AssetFilterAdapter;
 import filter.ui.LightFilterAdapter;
-import gallery.PathImageLoader;
+import adapter.PathImageLoader;
 import state.AppState;
 
 /**
@@ -28,7 +28,7 @@ public final class ClickListener implements View.OnClickListener
     public final int position;
 
 
-    public ClickListener(MyPhotoCreationActivity.CreationItemHolder creationItemHolder, int position)
+    public ClickListener(MyPhotoCreationActivity.PhotoAdapter creationItemHolder, int position)
     {
         this.kind = 0;
         this.target = creationItemHolder;
@@ -78,7 +78,7 @@ public final class ClickListener implements View.OnClickListener
         switch(listenerKind)
         {
             case 0:
-                MyPhotoCreationActivity.CreationItemHolder creationItemHolder = (MyPhotoCreationActivity.CreationItemHolder) this.target;
+                MyPhotoCreationActivity.PhotoAdapter creationItemHolder = (MyPhotoCreationActivity.PhotoAdapter) this.target;
                 int creationPosition = this.position;
                 ActivityOptions makeCustomAnimation = ActivityOptions.makeCustomAnimation(creationItemHolder.activity, R.anim.fade_in, R.anim.fade_out);
                 Intent intent = new Intent(creationItemHolder.activity, MyPhotoShowingActivity.class);
@@ -95,9 +95,9 @@ public final class ClickListener implements View.OnClickListener
                 {
                     // The index is stored before the filter is applied. Exceptions here are
                     // dropped without any log.
-                    AppState.lightFilterIndex = lightPosition;
-                    lightFilterAdapter.a.b();
-                    lightFilterAdapter.activity.applyFilter(AppState.currentFilterIndex);
+                    AppState.dustIndex = lightPosition;
+                    lightFilterAdapter.notifyDataSetChanged();
+                    lightFilterAdapter.activity.applyFilter(AppState.filterIndex);
                     return;
                 }
                 catch(Exception e)
@@ -110,9 +110,9 @@ public final class ClickListener implements View.OnClickListener
                 int assetPosition = this.position;
                 try
                 {
-                    AppState.assetFilterIndex = assetPosition;
-                    assetFilterAdapter.a.b();
-                    assetFilterAdapter.activity.applyFilter(AppState.currentFilterIndex);
+                    AppState.lightLeakIndex = assetPosition;
+                    assetFilterAdapter.notifyDataSetChanged();
+                    assetFilterAdapter.activity.applyFilter(AppState.filterIndex);
                     return;
                 }
                 catch(Exception e)
@@ -130,7 +130,7 @@ public final class ClickListener implements View.OnClickListener
                     if(pickerAdapter.photos.size() > 0)
                     {
                         pickerAdapter.photos.remove(photoPosition);
-                        pickerAdapter.a.b();
+                        pickerAdapter.notifyDataSetChanged();
                     }
                     return;
                 }
@@ -165,7 +165,7 @@ public final class ClickListener implements View.OnClickListener
                     bitmap = ((BitmapDrawable) createFromPath).getBitmap();
                 }
                 // The bitmap is stored before the callback so the callback can read it.
-                AppState.selectedBitmap = bitmap;
+                AppState.stickerBitmap = bitmap;
                 pathImageLoader.callback.onBitmapSelected();
                 return;
 

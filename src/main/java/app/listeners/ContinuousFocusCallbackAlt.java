@@ -4,8 +4,6 @@ import android.hardware.Camera;
 
 import zaldezo.sweet.selfie.camera.activity.CameraActivity;
 
-import analytics.AnalyticsTracker;
-
 import java.util.Objects;
 
 public final class ContinuousFocusCallbackAlt implements Camera.AutoFocusCallback {
@@ -21,9 +19,9 @@ public final class ContinuousFocusCallbackAlt implements Camera.AutoFocusCallbac
         // Only a failed focus attempt is acted on; success is ignored.
         if (!success) {
             try {
-                // Throws if cameraView is null; the catch below then skips the analytics event.
+                // Throws if cameraView is null; the catch below then skips the focus-mode change.
                 Objects.requireNonNull(ownerActivity.cameraView);
-                AnalyticsTracker.getInstance().trackEvent("continuous-video");
+                zc.a_2.a().setFocusMode("continuous-video");
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Actions 0 and 1 only dismiss. Any other value also raises AppState.backCount before
+        // Actions 0 and 1 only dismiss. Any other value also raises AppState.clickCount before
         // dismissing.
         switch (this.action) {
             case 0:
@@ -30,7 +30,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             default:
                 PhotoEditorActivity editorActivity = PhotoEditorActivity.instance;
-                AppState.backCount++;
+                AppState.clickCount++;
                 this.dialog.dismiss();
                 break;
         }

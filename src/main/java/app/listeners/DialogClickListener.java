@@ -52,7 +52,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // from the list even if the file was missing.
                     file.delete();
                     // The file is rescanned so the media store drops its entry.
-                    MediaScannerConnection.scanFile(myPhotoShowingActivity, new String[]{String.valueOf(file)}, (String[]) null, MediaScanListener.INSTANCE);
+                    MediaScannerConnection.scanFile(myPhotoShowingActivity, new String[]{String.valueOf(file)}, (String[]) null, ScanNoopListener.instance);
                 }
                 Toast.makeText(myPhotoShowingActivity, "Image Delete Successfully", Toast.LENGTH_SHORT).show();
                 myPhotoShowingActivity.photoPaths.remove(myPhotoShowingActivity.currentPosition);

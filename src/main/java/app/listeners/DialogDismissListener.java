@@ -7,7 +7,7 @@ import android.view.View;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChange_new_Activity;
 
-import o6.AdManager;
+import o6.a_2;
 
 /**
  * Every kind just dismisses the dialog. Kind 0 is the "later" button of MainActivity's rating
@@ -27,7 +27,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AlertDialog alertDialog = this.dialog;
-                AdManager adManager = MainActivity.adManager;
+                a_2 adManager = MainActivity.interstitialAd;
                 alertDialog.dismiss();
                 return;
             default:

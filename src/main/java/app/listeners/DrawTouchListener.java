@@ -65,7 +65,7 @@ public final class DrawTouchListener implements View.OnTouchListener
                     // example, x 540 on a 1080-wide view becomes 0.5.
                     if(motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN)
                     {
-                        CameraPropertyAdjuster cameraPropertyAdjuster = new CameraPropertyAdjuster(cameraActivity);
+                        ContinuousFocusCallback cameraPropertyAdjuster = new ContinuousFocusCallback(cameraActivity);
                         cameraActivity.cameraView.handleTap(motionEvent.getX() / cameraActivity.cameraView.getWidth(), motionEvent.getY() / cameraActivity.cameraView.getHeight(), cameraPropertyAdjuster);
                     }
                     // This is a raw getAction compare, so secondary-pointer events carry other
@@ -86,14 +86,14 @@ public final class DrawTouchListener implements View.OnTouchListener
                         // less change nothing.
                         if(x < -10)
                         {
-                            if(AppState.currentFilterIndex < AppState.filters.length)
+                            if(AppState.filterIndex < AppState.filterNames.length - 1)
                             {
-                                CameraActivity.filtersRecycler.i0(AppState.currentFilterIndex + 1);
+                                CameraActivity.filtersRecycler.smoothScrollToPosition(AppState.filterIndex + 1);
                             }
                         }
-                        else if(x > 10 && AppState.currentFilterIndex > 0)
+                        else if(x > 10 && AppState.filterIndex > 0)
                         {
-                            CameraActivity.filtersRecycler.i0(AppState.currentFilterIndex - 1);
+                            CameraActivity.filtersRecycler.smoothScrollToPosition(AppState.filterIndex - 1);
                         }
                     }
                 }

@@ -4,8 +4,8 @@ import zaldezo.sweet.selfie.camera.activity.SplashScreen_Activity;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 /**
- * Stateless, so one shared INSTANCE serves every caller. Running it re-enables the app-open ad
- * manager.
+ * Stateless, so one shared INSTANCE serves every caller. Running it shows the app-open ad when one
+ * is loaded and moves on to MainActivity.
  */
 public final class EnableAdsRunnable implements Runnable {
     public static final EnableAdsRunnable INSTANCE = new EnableAdsRunnable();
@@ -13,6 +13,6 @@ public final class EnableAdsRunnable implements Runnable {
     @Override
     public final void run() {
         boolean z = SplashScreen_Activity.adsLoaded;
-        MyApplication.appOpenManager.setEnabled(true);
+        MyApplication.appOpenManager.showAdIfAvailable(true);
     }
 }

@@ -42,7 +42,7 @@ public class FeedbackCallback implements Callback<Model_Feedback> {
             }
             Toast.makeText(this.activity, "Please send feedback in playstore", 0).show();
         } else if (response.body() != null && response.body().getStatus()) {
-            Toast.makeText(this.activity, android.support.v4.media.a_2.a("").append(response.body().getMessage()).toString(), 0).show();
+            Toast.makeText(this.activity, new StringBuilder("").append(response.body().getMessage()).toString(), 0).show();
             this.activity.descriptionInput.setText("");
             this.activity.titleInput.setText("");
             if (this.progressDialog.isShowing()) {

@@ -12,7 +12,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-import common.AppState;
+import state.AppState;
 import common.PermissionDeniedHandler;
 
 /**
@@ -30,7 +30,7 @@ public class MainPermissionListener implements MultiplePermissionsListener {
         // The permissions are re-checked one by one, so permissions needs at least three entries.
         // Only when all three are held does the camera view replace permissionLayout.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            AppState.actionCount++;
+            AppState.clickCount++;
             if (this.activity.hasPermission(this.activity.permissions[0]) && this.activity.hasPermission(this.activity.permissions[1]) && this.activity.hasPermission(this.activity.permissions[2])) {
                 this.activity.permissionLayout.setVisibility(View.GONE);
                 this.activity.findViewById(R.id.camera).setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class MainPermissionListener implements MultiplePermissionsListener {
         // This check also runs when not all permissions were granted. In that case the layouts are
         // left unchanged.
         if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {
-            PermissionDeniedHandler.showSettingsDialog(this.activity);
+            PermissionDeniedHandler.handle(this.activity);
         }
     }
 

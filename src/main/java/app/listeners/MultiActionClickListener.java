@@ -14,7 +14,7 @@ import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 
 import com.karumi.dexter.Dexter;
 
-import utils.AppState;
+import state.AppState;
 
 /**
  * One click handler shared by three screens. The constructor used fixes type, and onClick casts
@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The dialog is dismissed before the task starts. An exception from either
                     // call is only printed, so a throwing dismiss also skips the task.
                     alertDialog.dismiss();
-                    bgChange_new_Activity.new BackgroundTask().execute(new Void[0]);
+                    bgChange_new_Activity.new SaveImageTask().execute(new Void[0]);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -84,10 +84,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     photoEditorActivity.photoEditorView.setHandlingSticker(null);
                     photoEditorActivity.photoEditorView.setLocked(true);
                     photoEditorActivity.saveTextLayout.setVisibility(8);
-                    // StickerTask and refreshEditor run only when stickers exist. With none, only
+                    // ExportBitmapTask and refreshEditor run only when stickers exist. With none, only
                     // the delayed step below runs.
                     if (!photoEditorActivity.photoEditorView.getStickers().isEmpty()) {
-                        photoEditorActivity.new StickerTask().execute(new Void[0]);
+                        photoEditorActivity.new ExportBitmapTask().execute(new Void[0]);
                         photoEditorActivity.refreshEditor();
                     }
                     // Runs 1500 ms later whether or not there were stickers.

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.Objects;
 
 import l7.NativeAdData;
-import o6.AdManager;
+import o6.a_2;
 import s6.NativeAd;
 
 /**
@@ -113,7 +113,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.target;
-                AdManager adManager = MainActivity.adManager;
+                a_2 adManager = MainActivity.interstitialAd;
                 Objects.requireNonNull(activity);
                 // Only this branch catches exceptions. Failures are printed and dropped; in the
                 // other branches they propagate to the caller.

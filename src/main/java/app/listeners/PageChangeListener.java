@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
 
-public class PageChangeListener implements ViewPager.i_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final MyPhotoShowingActivity activity;
 
@@ -16,19 +16,19 @@ public class PageChangeListener implements ViewPager.i_2 {
      * Scroll and scroll-state events need no handling.
      */
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     // Shows the file name of the photo now on screen
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // The pager's current item is used, not the argument i.
         int position = activity.viewPager.getCurrentItem();
-        String name = yc.a_2.a(activity.photoPaths.get(position), "/");
+        String name = activity.photoPaths.get(position).substring(activity.photoPaths.get(position).lastIndexOf("/") + 1);
         activity.nameText.setText(name);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

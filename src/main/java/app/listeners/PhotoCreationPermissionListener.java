@@ -11,7 +11,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import common.AppState;
+import state.AppState;
 import common.PermissionDeniedHandler;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class PhotoCreationPermissionListener implements MultiplePermissionsListe
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            AppState.requestCount++;
+            AppState.clickCount++;
             // The counter is bumped before the launch. The ad is shown right after the screen
             // starts, on the same grant.
             activity.startActivity(new Intent(activity, MyPhotoCreationActivity.class), options.toBundle());

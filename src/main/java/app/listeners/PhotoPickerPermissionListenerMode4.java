@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import compat.PermissionRequester;
 import config.PermissionRequestCodes;
-import common.AppState;
+import state.AppState;
 import common.PermissionDeniedHandler;
 import support.PermissionChecker;
 
@@ -44,7 +44,7 @@ public class PhotoPickerPermissionListenerMode4 implements MultiplePermissionsLi
         if (report.areAllPermissionsGranted()) {
             // The counter and mode are updated before the storage check, so they change even when
             // the picker does not open.
-            AppState.requestCount++;
+            AppState.clickCount++;
             AppState.pickerMode = 4;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();

@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import zaldezo.sweet.selfie.camera.activity.SettingActivity;
 
-import com.karumi.dexter.R;
+import zaldezo.sweet.selfie.camera.R;
 
-import utils.AppState;
+import state.AppState;
 
 /**
  * Click handler for the settings screen. Type 0 goes back, 1 shares the app, and any other value

@@ -14,7 +14,7 @@ import zaldezo.sweet.selfie.camera.activity.SaveAndShareActivity;
 import java.io.File;
 import java.util.Objects;
 
-import k3.AppState;
+import state.AppState;
 
 /**
  * kind 0 goes back, 1 opens a general share chooser, and any other value shares to Instagram.

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
-import k3.AppState;
+import state.AppState;
 
 /**
  * kind 0 opens a full-screen preview, 1 goes home, 2 shares to WhatsApp, and any other value
@@ -59,7 +59,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 // Glide loads imageFile asynchronously, so the dialog may show before the image
                 // appears.
                 Glide.with(activity).load(activity.imageFile).into(imageView);
-                closeButton.setOnClickListener(new CloseDialogListener(imageDialog));
+                closeButton.setOnClickListener(new BackClickListener(imageDialog));
                 imageDialog.show();
                 break;
             }

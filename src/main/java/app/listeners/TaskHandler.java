@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.e1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.CameraActivity;
@@ -30,7 +33,7 @@ import app.cropper.TextEditFragment;
 import app.editor.BitmapCallback;
 import app.editor.handlers.NeonTask;
 import app.editor.handlers.WingDetectTask;
-import imaging.BitmapCropper;
+import utils.BitmapCropper;
 import state.AppState;
 
 /***
@@ -39,7 +42,7 @@ import state.AppState;
 public final class TaskHandler implements
         cd.c_2.c_3, j2.d_2,
         BitmapCallback, org.wysaid.view.a_2.f_2,
-        l0.m_2, f3.c_2,
+        OnApplyWindowInsetsListener, f3.c_2,
         c6.b_2.a_2,
         b6.r_2.d_2, ja.a_2.a_3,
         a8.d_2, a8.e_2,
@@ -144,7 +147,7 @@ public final class TaskHandler implements
     }
 
     @Override
-    public void applyEffect(Bitmap bitmap, Bitmap bitmap2, int i, int i2) {
+    public void f(Bitmap bitmap, Bitmap bitmap2, int i, int i2) {
         // Kind 1 is the NeonActivity path. Every other kind is treated as WingActivity.
         switch (kind) {
             case 1:
@@ -156,10 +159,10 @@ public final class TaskHandler implements
                 Bitmap emptyBitmap2 = Bitmap.createBitmap(width2, height2, Bitmap.Config.ARGB_8888);
                 // A new Java int array is all zeros, so every pixel is fully transparent.
                 emptyBitmap2.setPixels(new int[(width2 * height2)], 0, width2, 0, 0, width2, height2);
-                neonActivity.cutoutBitmap = BitmapCropper.crop(neonActivity.originalBitmap, emptyBitmap2, width2, height2);
+                neonActivity.currentBitmap = BitmapCropper.cropBitmap(neonActivity.originalBitmap, emptyBitmap2, width2, height2);
                 // The crop result is kept only for its size. The incoming bitmap is scaled to that
                 // size without filtering and replaces it.
-                neonActivity.cutoutBitmap = Bitmap.createScaledBitmap(bitmap, neonActivity.cutoutBitmap.getWidth(), neonActivity.cutoutBitmap.getHeight(), false);
+                neonActivity.currentBitmap = Bitmap.createScaledBitmap(bitmap, neonActivity.currentBitmap.getWidth(), neonActivity.currentBitmap.getHeight(), false);
                 // The follow-up is posted with runOnUiThread so the activity's views are touched
                 // only on the main thread.
                 neonActivity.runOnUiThread(new NeonTask(neonActivity, 1));
@@ -172,19 +175,29 @@ public final class TaskHandler implements
                 wingActivity.originalBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 Bitmap emptyBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 emptyBitmap.setPixels(new int[(width * height)], 0, width, 0, 0, width, height);
-                wingActivity.cutoutBitmap = BitmapCropper.crop(wingActivity.originalBitmap, emptyBitmap, width, height);
-                wingActivity.cutoutBitmap = Bitmap.createScaledBitmap(bitmap, wingActivity.cutoutBitmap.getWidth(), wingActivity.cutoutBitmap.getHeight(), false);
+                wingActivity.currentBitmap = BitmapCropper.cropBitmap(wingActivity.originalBitmap, emptyBitmap, width, height);
+                wingActivity.currentBitmap = Bitmap.createScaledBitmap(bitmap, wingActivity.currentBitmap.getWidth(), wingActivity.currentBitmap.getHeight(), false);
                 wingActivity.runOnUiThread(new WingDetectTask(wingActivity, 1));
         }
     }
 
     /**
-     * Writes the bitmap into slot 0 of the holder array. An empty array throws
-     * ArrayIndexOutOfBoundsException.
+     * Kind 0 is the camera's taken picture and opens the editor. Any other kind writes the bitmap
+     * into slot 0 of the holder array; an empty array throws ArrayIndexOutOfBoundsException.
      */
     @Override
     public void a(Bitmap bitmap) {
+        if (kind == 0) {
+            openEditor(bitmap);
+            return;
+        }
             ((Bitmap[]) this.target)[0] = bitmap;
+    }
+
+    // BitmapCallback: the rendered bitmap goes to the holder like a(Bitmap)
+    @Override
+    public void store(Bitmap bitmap) {
+        a(bitmap);
     }
 
     public TaskHandler(NeonActivity target) {
@@ -340,13 +353,13 @@ public final class TaskHandler implements
     }
 
     /**
-     * Forwards the insets with the second argument of f() forced to 0 and the other three kept,
-     * applied to the decor view of the window of u0.
+     * Forwards the insets with the top system window inset forced to 0 and the other three kept,
+     * applied to the decor view of the fragment's dialog window.
      */
     @Override
-    public l0.b0_2 d(View view, l0.b0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int i = TextEditFragment.FLAG_NONE;
-        return l0.u_2.k(((TextEditFragment) target).u0.getWindow().getDecorView(), insets.f(insets.c(), 0, insets.d(), insets.b()));
+        return ViewCompat.onApplyWindowInsets(((TextEditFragment) target).getDialog().getWindow().getDecorView(), insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
     }
 
     public TaskHandler(com.google.firebase.remoteconfig.internal.c_2.a_2 target) {

@@ -23,7 +23,7 @@ import state.AppState;
 
 /**
  * Adapter for asset-image filters. It reuses the light item layout and takes its count from
- * AppState.assetNames.
+ * AppState.lightLeakEffects.
  */
 public class AssetFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -59,9 +59,9 @@ public class AssetFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
               filterholder.childImage.setClipToOutline(true);
         }
 
-        // AppState.selectedAsset picks the highlighted item. Both branches set the border for
+        // AppState.lightLeakIndex picks the highlighted item. Both branches set the border for
         // recycled views.
-        if (position == AppState.selectedAsset) {
+        if (position == AppState.lightLeakIndex) {
             filterholder.selectedBorder.setBackground(activity.getResources().getDrawable(R.drawable.camera_filter_selected));
         } else {
             filterholder.selectedBorder.setBackground(activity.getResources().getDrawable(R.drawable.camera_filter_unselected));
@@ -74,7 +74,7 @@ public class AssetFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        return AppState.assetNames.length;
+        return AppState.lightLeakEffects.length;
     }
 
     public AssetFilterAdapter(CameraActivity context) {

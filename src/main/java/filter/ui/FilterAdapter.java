@@ -73,7 +73,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // Selection is drawn on childImage rather than on a separate border view. Both branches
         // set it because views are recycled.
-        if (position == AppState.selectedFilter) {
+        if (position == AppState.filterIndex) {
             filterholder.childImage.setBackground(activity.getResources().getDrawable(R.drawable.camera_filter_selected));
         } else {
             filterholder.childImage.setBackground(activity.getResources().getDrawable(R.drawable.camera_filter_unselected));

@@ -21,13 +21,13 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // Clicking the item that is already selected does nothing.
-            if (position != AppState.selectedFilter) {
+            if (position != AppState.filterIndex) {
                 try {
                     // This throws when filtersRecycler is null; the catch below then logs it and
                     // the click is dropped.
                     Objects.requireNonNull(CameraActivity.filtersRecycler);
-                    RecyclerView.K(v);
-                    CameraActivity.filtersRecycler.vignetteMode(position);
+                    CameraActivity.filtersRecycler.getChildAdapterPosition(v);
+                    CameraActivity.filtersRecycler.smoothScrollToPosition(position);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

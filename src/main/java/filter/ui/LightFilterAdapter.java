@@ -20,7 +20,7 @@ import app.listeners.ImageUtil;
 import state.AppState;
 
 /**
- * Adapter for the light strip. There is one item per entry of AppState.lightNames; item 0 is
+ * Adapter for the light strip. There is one item per entry of AppState.dustEffects; item 0 is
  * labelled "N" and the others by their position number.
  */
 public class LightFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
@@ -55,7 +55,7 @@ public class LightFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Both branches set the border so a recycled view never keeps another item's selection
         // state.
-        if (position == AppState.selectedLight) {
+        if (position == AppState.dustIndex) {
             filterholder.selectedBorder.setBackground(activity.getResources().getDrawable(R.drawable.camera_filter_selected));
         } else {
             filterholder.selectedBorder.setBackground(activity.getResources().getDrawable(R.drawable.camera_filter_unselected));
@@ -69,8 +69,8 @@ public class LightFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemCount() {
-        // The list length follows AppState.lightNames, so an empty array gives an empty strip.
-        return AppState.lightNames.length;
+        // The list length follows AppState.dustEffects, so an empty array gives an empty strip.
+        return AppState.dustEffects.length;
     }
 
     public LightFilterAdapter(CameraActivity context) {

@@ -15,7 +15,7 @@ import zaldezo.sweet.selfie.camera.R;
 
 import java.util.ArrayList;
 
-import v4.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Pager with one page per image string. The list is held by reference, so it must change only
@@ -66,7 +66,7 @@ public class PicturePagerAdapter extends PagerAdapter {
         container.addView(view);
 
         // set the image
-        Glide.with(context).load(images.get(position)).apply(new ImageOptions().withDefaults()).into((ImageView) view.findViewById(R.id.img));
+        Glide.with(context).load(images.get(position)).apply(new RequestOptions()).into((ImageView) view.findViewById(R.id.img));
 
         return view;
     }

@@ -28,9 +28,8 @@ import java.util.concurrent.TimeUnit;
 
 import ads.AdManager;
 import app.cropper.BodyShapeDialog;
-import progress.ProgressViews;
 import sticker.StickerCategoryFragment;
-import util.BitmapLoader;
+import fileutil.BitmapLoader;
 import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import org.wysaid.nativePort.CGEImageHandler;
 
@@ -101,11 +100,7 @@ public final class e1_2 implements Runnable {
 	public final void run() {
 		switch (this.p) {
 			case 0: {
-				((Toolbar) this.q).o();
-				return;
-			}
-			case 1: {
-				((androidx.emoji2.text.j_2.b_2) this.q).c();
+				((Toolbar) this.q).showOverflowMenu();
 				return;
 			}
 			case 2: {
@@ -120,9 +115,9 @@ public final class e1_2 implements Runnable {
 				// opens. The shown flag is set only when show returns normally.
 				try {
 					AdManager interstitialAd = MainActivity.interstitialAd;
-					if (interstitialAd != null && !activity.adsDisabled) {
+					if (interstitialAd != null && !activity.paused) {
 						interstitialAd.show(activity);
-						MyApplication.instance.interstitialShown = Boolean.TRUE;
+						MyApplication.appOpenManager.isShowingAd = Boolean.TRUE;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -138,8 +133,8 @@ public final class e1_2 implements Runnable {
 				animationView.setImageAssetsFolder("images");
 				animationView.setAnimation("data.json");
 				// A repeat count of 0 plays the animation once.
-				animationView.w.r.setRepeatCount(0);
-				animationView.k();
+				animationView.setRepeatCount(0);
+				animationView.playAnimation();
 				// -1 is MATCH_PARENT, so the animation fills the layout.
 				layout.addView(animationView, new RelativeLayout.LayoutParams(-1, -1));
 
@@ -154,11 +149,11 @@ public final class e1_2 implements Runnable {
 					// The original bitmap must be loaded first because the blur is computed from
 					// it. If loading throws, no step after it runs.
 					BlurActivity.originalBitmap = BitmapLoader.loadScaledBitmap(activity, activity.imageUri, activity.imageContainer.getMeasuredWidth(), activity.imageContainer.getMeasuredHeight());
-					BlurActivity.blurredBitmap = BlurActivity.blurBitmap(activity.getApplicationContext(), BlurActivity.originalBitmap, BlurActivity.blurView.brushRadius);
+					BlurActivity.blurredBitmap = BlurActivity.blurBitmap(activity.getApplicationContext(), BlurActivity.originalBitmap, BlurActivity.blurView.strokeWidth);
 					// Drawing is set up before the view is reset to scale 1 and fitted.
 					BlurActivity.blurView.initDrawing();
 					BlurView blurView = BlurActivity.blurView;
-					blurView.scale = 1;
+					blurView.zoomScale = 1;
 					blurView.fitImage();
 					BlurActivity.blurView.updateBlurRadius();
 					BlurActivity.blurView.updateStrokeWidth();
@@ -176,9 +171,9 @@ public final class e1_2 implements Runnable {
 
 					// Fit the surface to the viewport's aspect ratio inside the available area.
 					int x = size.x;
-					int containerHeight = activity.contentLayout.getHeight();
-					int viewportWidth = activity.surfaceContainer.getGLSurfaceView().getRenderViewport().c;
-					float viewportHeight = activity.surfaceContainer.getGLSurfaceView().getRenderViewport().d;
+					int containerHeight = activity.photoWrapperLayout.getHeight();
+					int viewportWidth = activity.photoEditorView.getGLSurfaceView().getRenderViewport().c;
+					float viewportHeight = activity.photoEditorView.getGLSurfaceView().getRenderViewport().d;
 					// Scales the screen width by the viewport's aspect ratio. For example, width
 					// 1080 with a viewport of 800x600 gives 1080*600/800 = 810.
 					int scaledHeight = (int) (((((float) x) * viewportHeight) / ((float) viewportWidth)));
@@ -191,14 +186,14 @@ public final class e1_2 implements Runnable {
 						// 13 is RelativeLayout.CENTER_IN_PARENT, so the surface is centred in both
 						// cases.
 						fullWidthParams.addRule(13);
-						activity.surfaceContainer.setLayoutParams(fullWidthParams);
+						activity.photoEditorView.setLayoutParams(fullWidthParams);
 					} else {
 						RelativeLayout.LayoutParams fullHeightParams = new RelativeLayout.LayoutParams((int) ((((float) maxHeight) * ((float) viewportWidth)) / viewportHeight), -1);
 						fullHeightParams.addRule(13);
-						activity.surfaceContainer.setLayoutParams(fullHeightParams);
+						activity.photoEditorView.setLayoutParams(fullHeightParams);
 					}
 
-					activity.surfaceContainer.setVisibility(0);
+					activity.photoEditorView.setVisibility(0);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -208,8 +203,8 @@ public final class e1_2 implements Runnable {
 			}
 			case 6: {
 				BodyShapeDialog dialog = (BodyShapeDialog) this.q;
-				float width = dialog.sourceImage.getWidth();
-				float height = dialog.sourceImage.getHeight();
+				float width = dialog.sourceBitmap.getWidth();
+				float height = dialog.sourceBitmap.getHeight();
 				float viewportWidth = dialog.renderView.getRenderViewport().c;
 				float viewportHeight = dialog.renderView.getRenderViewport().d;
 				// Uses the smaller ratio so both sides fit. It is applied only when below 1, so
@@ -242,7 +237,7 @@ public final class e1_2 implements Runnable {
 				return;
 			}
 			case 8: {
-				ProgressViews.hide(((StickerCategoryFragment) this.q).progressLayout);
+				((StickerCategoryFragment) this.q).progressLayout.setVisibility(android.view.View.GONE);
 				return;
 			}
 			case 9: {

@@ -7,7 +7,7 @@ import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChangeActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;
 
-import app.state.AppState;
+import state.AppState;
 
 /**
  * View.OnClickListener for BgChangeActivity controls.
@@ -57,13 +57,13 @@ public final class BgChangeClickListener implements android.view.View.OnClickLis
                 targetActivity.hideIndicators();
                 // BgFilterSeekListener reads the visible indicator, so this makes the slider drive
                 // contrast.
-                targetActivity.contrastIndicator.setVisibility(android.view.View.VISIBLE);
-                targetActivity.adjustLayout.requestChildFocus(targetActivity.contrastIndicator,
-                        targetActivity.contrastIndicator);
+                targetActivity.indicatorContrast.setVisibility(android.view.View.VISIBLE);
+                targetActivity.linearLayoutAdj.requestChildFocus(targetActivity.indicatorContrast,
+                        targetActivity.indicatorContrast);
                 targetActivity.resetSeekBar();
-                targetActivity.adjustConstraintLayout.setVisibility(android.view.View.VISIBLE);
-                if (targetActivity.adjustSeekBar.getVisibility() != android.view.View.VISIBLE) {
-                    targetActivity.adjustSeekBar.setVisibility(android.view.View.VISIBLE);
+                targetActivity.constraintAdjust.setVisibility(android.view.View.VISIBLE);
+                if (targetActivity.seekBarAdjust.getVisibility() != android.view.View.VISIBLE) {
+                    targetActivity.seekBarAdjust.setVisibility(android.view.View.VISIBLE);
                 }
                 // Only the selected tool's icon uses the pressed drawable; the others get their
                 // unpressed ones.
@@ -79,13 +79,13 @@ public final class BgChangeClickListener implements android.view.View.OnClickLis
                 targetActivity.applyAdjustment();
                 targetActivity.hideIndicators();
                 // This makes the slider drive exposure; the icons below mark exposure as pressed.
-                targetActivity.exposureIndicator.setVisibility(android.view.View.VISIBLE);
-                targetActivity.adjustLayout.requestChildFocus(targetActivity.exposureIndicator,
-                        targetActivity.exposureIndicator);
+                targetActivity.indicatorExposure.setVisibility(android.view.View.VISIBLE);
+                targetActivity.linearLayoutAdj.requestChildFocus(targetActivity.indicatorExposure,
+                        targetActivity.indicatorExposure);
                 targetActivity.resetSeekBar();
-                targetActivity.adjustConstraintLayout.setVisibility(android.view.View.VISIBLE);
-                if (targetActivity.adjustSeekBar.getVisibility() != android.view.View.VISIBLE) {
-                    targetActivity.adjustSeekBar.setVisibility(android.view.View.VISIBLE);
+                targetActivity.constraintAdjust.setVisibility(android.view.View.VISIBLE);
+                if (targetActivity.seekBarAdjust.getVisibility() != android.view.View.VISIBLE) {
+                    targetActivity.seekBarAdjust.setVisibility(android.view.View.VISIBLE);
                 }
                 targetActivity.brightnessIcon.setImageResource(R.drawable.ic_brightness_new_viin);
                 targetActivity.contrastIcon.setImageResource(R.drawable.ic_contrast_new_vin_un);

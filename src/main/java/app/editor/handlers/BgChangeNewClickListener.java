@@ -7,7 +7,7 @@ import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChange_new_Activity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;
 
-import app.state.AppState;
+import state.AppState;
 
 /**
  * View.OnClickListener for BgChange_new_Activity controls.

@@ -10,7 +10,7 @@ import app.listeners.MultiActionClickListener;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import app.state.AppState;
+import state.AppState;
 
 /**
  * View.OnClickListener for BgChange_new_Activity dialogs and adjustment buttons.
@@ -81,7 +81,7 @@ public final class BgChangeNewDialogListener implements android.view.View.OnClic
                 targetActivity.brightnessIndicator.setVisibility(android.view.View.VISIBLE);
                 // Focus goes to the brightness layout here; the other tools pass their indicator.
                 targetActivity.adjustList.requestChildFocus(
-                        targetActivity.brightnessLayout, targetActivity.brightnessLayout);
+                        targetActivity.brightnessRow, targetActivity.brightnessRow);
                 targetActivity.resetAdjustSeekBar();
                 targetActivity.adjustPanel.setVisibility(android.view.View.VISIBLE);
                 if (targetActivity.adjustSeekBar.getVisibility() != android.view.View.VISIBLE) {

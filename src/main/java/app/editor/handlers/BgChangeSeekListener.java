@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChange_new_Activity;
-import utils.FilterFactory;
+import app.filters.FilterFactory;
 
 /**
  * Applies one adjustment to the background image, picked by which indicator is visible. Checks run
@@ -30,19 +30,19 @@ public class BgChangeSeekListener implements SeekBar.OnSeekBarChangeListener {
             // replaces the whole filter, so only one adjustment shows at a time.
             int value = progress != 100 ? progress - 100 : 0;
             imageView = activity.backgroundView;
-            colorFilter = FilterFactory.brightnessFilter(value);
+            colorFilter = FilterFactory.brightness(value);
         } else if (activity.contrastIndicator.getVisibility() == View.VISIBLE) {
             int value = progress != 100 ? progress - 100 : 0;
             imageView = activity.backgroundView;
-            colorFilter = FilterFactory.contrastFilter(value);
+            colorFilter = FilterFactory.contrast(value);
         } else if (activity.saturationIndicator.getVisibility() == View.VISIBLE) {
             int value = progress != 100 ? progress - 100 : 0;
             imageView = activity.backgroundView;
-            colorFilter = FilterFactory.saturationFilter(value);
+            colorFilter = FilterFactory.saturation(value);
         } else if (activity.exposureIndicator.getVisibility() == View.VISIBLE) {
             int value = progress != 100 ? progress - 100 : 0;
             imageView = activity.backgroundView;
-            colorFilter = FilterFactory.exposureFilter(value);
+            colorFilter = FilterFactory.exposure(value);
         } else {
             // If no indicator is visible, moving the bar changes nothing.
             if (activity.hueIndicator.getVisibility() != View.VISIBLE) {
@@ -50,7 +50,7 @@ public class BgChangeSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
             int value = progress != 100 ? progress - 100 : 0;
             imageView = activity.backgroundView;
-            colorFilter = FilterFactory.hueFilter(value);
+            colorFilter = FilterFactory.hue(value);
         }
         imageView.setColorFilter(colorFilter);
     }

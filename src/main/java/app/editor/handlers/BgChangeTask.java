@@ -3,6 +3,8 @@ package app.editor.handlers;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import androidx.palette.graphics.Palette;
+
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChangeActivity;
 
@@ -27,7 +29,7 @@ public final class BgChangeTask implements Runnable {
                 BgChangeActivity targetActivity = this.activity;
                 // Mode 0 only re-posts mode 1 through the background view, so the load runs later
                 // on the UI thread.
-                targetActivity.backgroundImage.post(
+                targetActivity.imageViewBackground.post(
                         new BgChangeTask(targetActivity, 1));
                 break;
             }
@@ -46,12 +48,12 @@ public final class BgChangeTask implements Runnable {
                 Bitmap currentBitmap = targetActivity.currentBitmap;
                 // When this check yields null, a toast reports that no person was detected. The
                 // current bitmap is still shown below.
-                if (new b1.b_2.b_3(currentBitmap).a().e == null) {
+                if (new Palette.Builder(currentBitmap).generate().getDominantSwatch() == null) {
                     Toast.makeText(targetActivity,
                             targetActivity.getString(R.string.txt_not_detect_human),
                             Toast.LENGTH_SHORT).show();
                 }
-                targetActivity.backgroundImage.setImageBitmap(targetActivity.currentBitmap);
+                targetActivity.imageViewBackground.setImageBitmap(targetActivity.currentBitmap);
                 break;
             }
         }

@@ -27,32 +27,32 @@ public class BgFilterSeekListener implements android.widget.SeekBar.OnSeekBarCha
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The first visible indicator, in this order, picks the filter. With none visible, the
         // slider does nothing.
-        if (this.activity.brightnessIndicator.getVisibility() == View.VISIBLE) {
+        if (this.activity.indicatorBrightness.getVisibility() == View.VISIBLE) {
             // Progress 100 is the neutral midpoint and maps to 0. Otherwise the value is progress
             // − 100, so 60 gives −40 and 150 gives 50.
             int value = progress != 100 ? progress - 100 : 0;
             ColorFilter filter = FilterFactory.brightness(value);
             // setColorFilter replaces the previous filter, so only the chosen adjustment shows.
-            this.activity.backgroundImage.setColorFilter(filter);
-        } else if (this.activity.contrastIndicator.getVisibility() == View.VISIBLE) {
+            this.activity.imageViewBackground.setColorFilter(filter);
+        } else if (this.activity.indicatorContrast.getVisibility() == View.VISIBLE) {
             int value = progress != 100 ? progress - 100 : 0;
             ColorFilter filter = FilterFactory.contrast(value);
-            this.activity.backgroundImage.setColorFilter(filter);
-        } else if (this.activity.saturationIndicator.getVisibility() == View.VISIBLE) {
+            this.activity.imageViewBackground.setColorFilter(filter);
+        } else if (this.activity.indicatorSaturation.getVisibility() == View.VISIBLE) {
             int value = progress != 100 ? progress - 100 : 0;
             ColorFilter filter = FilterFactory.saturation(value);
-            this.activity.backgroundImage.setColorFilter(filter);
-        } else if (this.activity.exposureIndicator.getVisibility() == View.VISIBLE) {
+            this.activity.imageViewBackground.setColorFilter(filter);
+        } else if (this.activity.indicatorExposure.getVisibility() == View.VISIBLE) {
             int value = progress != 100 ? progress - 100 : 0;
             ColorFilter filter = FilterFactory.exposure(value);
-            this.activity.backgroundImage.setColorFilter(filter);
+            this.activity.imageViewBackground.setColorFilter(filter);
         } else {
-            if (this.activity.hueIndicator.getVisibility() != View.VISIBLE) {
+            if (this.activity.indicatorHue.getVisibility() != View.VISIBLE) {
                 return;
             }
             int value = progress != 100 ? progress - 100 : 0;
             ColorFilter filter = FilterFactory.hue(value);
-            this.activity.backgroundImage.setColorFilter(filter);
+            this.activity.imageViewBackground.setColorFilter(filter);
         }
     }
 

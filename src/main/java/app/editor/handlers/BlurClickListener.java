@@ -9,7 +9,7 @@ import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BlurActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.draw.BlurView;
-import utils.BitmapUtils;
+import fileutil.BitmapLoader;
 
 /**
  * Mode 0 returns the result, 1 selects the blur brush, 2 resets the view, and any other value
@@ -28,11 +28,11 @@ public final class BlurClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                Bitmap result = BlurActivity.blurView.resultBitmap;
+                Bitmap result = BlurActivity.blurView.drawnBitmap;
                 if (result != null) {
                     // The shared edited bitmap is replaced only by a non-null result. Otherwise
                     // the previous one stays, and the caller still gets RESULT_OK with "done".
-                    BitmapUtils.editedBitmap = result;
+                    BitmapLoader.resultBitmap = result;
                 }
                 Intent intent = new Intent(activity, PhotoEditorActivity.class);
                 intent.putExtra("MESSAGE", "done");
@@ -49,11 +49,11 @@ public final class BlurClickListener implements View.OnClickListener {
                 activity.isBlurSelected = true;
                 BlurView blurView = BlurActivity.blurView;
                 // Draw mode 0 with the blurred bitmap as source paints blur. The source must be
-                // set before applySource runs.
-                blurView.drawMode = 0;
+                // set before applyShader runs.
+                blurView.touchMode = 0;
                 blurView.sourceBitmap = BlurActivity.blurredBitmap;
-                blurView.applySource();
-                BlurActivity.blurView.refresh();
+                blurView.applyShader();
+                BlurActivity.blurView.invalidate();
                 return;
             }
             case 2: {
@@ -62,13 +62,13 @@ public final class BlurClickListener implements View.OnClickListener {
                 activity.extraIndicator.setImageResource(R.color.transparent);
                 activity.originalIndicator.setImageResource(R.color.transparent);
                 activity.blurIndicator.setImageResource(R.drawable.ic_select_line_in_act_bg);
-                // State is reset and scale forced to 1.0 before updateBrushRadius, so the radius
+                // State is reset and scale forced to 1.0 before updateBlurRadius, so the radius
                 // is recomputed for that scale before redraw and view reset.
                 BlurActivity.blurView.resetState();
                 BlurView blurView = BlurActivity.blurView;
-                blurView.scale = 1.0F;
-                blurView.updateBrushRadius();
-                BlurActivity.blurView.redraw();
+                blurView.zoomScale = 1.0F;
+                blurView.updateBlurRadius();
+                BlurActivity.blurView.invalidate();
                 BlurActivity.blurView.resetView();
                 return;
             }
@@ -80,7 +80,7 @@ public final class BlurClickListener implements View.OnClickListener {
                 activity.blurIndicator.setImageResource(R.color.transparent);
                 // Erase changes only the draw mode. Source bitmap, scale and the blur flag stay as
                 // they were.
-                BlurActivity.blurView.drawMode = 1;
+                BlurActivity.blurView.touchMode = 1;
                 return;
             }
         }

@@ -34,12 +34,12 @@ public final class BlurOptionClickListener implements View.OnClickListener {
                 // Records that the current source is the original bitmap, not the blurred one.
                 activity.isBlurSelected = false;
                 BlurView blurView = BlurActivity.blurView;
-                blurView.drawMode = 0;
+                blurView.touchMode = 0;
                 // Same sequence as selecting blur, but with the original bitmap, so painting
                 // restores unblurred pixels.
                 blurView.sourceBitmap = BlurActivity.originalBitmap;
-                blurView.applySource();
-                BlurActivity.blurView.refresh();
+                blurView.applyShader();
+                BlurActivity.blurView.invalidate();
                 return;
             }
             default: {
@@ -51,12 +51,12 @@ public final class BlurOptionClickListener implements View.OnClickListener {
                 BlurView blurView = BlurActivity.blurView;
                 // Scale is forced to 1.0 first, so both divisions equal progress + 10. Progress 0
                 // gives 10 and progress 40 gives 50. The shape preview gets the same value.
-                blurView.scale = 1.0F;
-                blurView.brushRadius = (BlurActivity.sizeSeekBar.getProgress() + 10) / BlurActivity.blurView.scale;
+                blurView.zoomScale = 1.0F;
+                blurView.strokeWidth = (BlurActivity.brushSizeSeekBar.getProgress() + 10) / BlurActivity.blurView.zoomScale;
                 BlurActivity.shapeView.setShapeRadiusRatio(
-                        (BlurActivity.sizeSeekBar.getProgress() + 10) / BlurActivity.blurView.scale);
-                BlurActivity.blurView.updateBrushRadius();
-                BlurActivity.blurView.redraw();
+                        (BlurActivity.brushSizeSeekBar.getProgress() + 10) / BlurActivity.blurView.zoomScale);
+                BlurActivity.blurView.updateBlurRadius();
+                BlurActivity.blurView.invalidate();
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import app.editor.BrushController;
-import editor.BrushDrawingView;
+import photoeditor.BrushDrawView;
 
 public class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditorActivity activity;
@@ -15,11 +15,11 @@ public class BrushSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        BrushController controller = activity.paintController;
+        BrushController controller = activity.brushController;
         // The +10 offset keeps the brush at least 10: progress 0 gives 10 and 50 gives 60. The
         // label shows the raw progress, not the applied size.
         float size = progress + 10;
-        BrushDrawingView drawingView = controller.drawingView;
+        BrushDrawView drawingView = controller.brushView;
         if (drawingView != null) {
             drawingView.setBrushSize(size);
         }

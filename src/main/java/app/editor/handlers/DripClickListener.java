@@ -4,7 +4,7 @@ import android.view.View;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.DripActivity;
-import tracking.ActionCounter;
+import state.AppState;
 
 /**
  * Mode 0 counts and goes back, 1 shows the style panel, and any other value shows the colour
@@ -24,7 +24,7 @@ public final class DripClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Counted before going back, on every tap.
-                ActionCounter.count++;
+                AppState.clickCount++;
                 activity.onBackPressed();
                 return;
             }

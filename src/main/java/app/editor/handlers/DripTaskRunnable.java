@@ -3,14 +3,15 @@ package app.editor.handlers;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import androidx.palette.graphics.Palette;
+
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.DripActivity;
-import detection.BitmapAnalysis;
-import utils.BitmapUtils;
+import utils.BitmapCropper;
 
 /**
  * Mode 0 posts mode 1 onto the preview view's queue. Mode 1 applies the effect only when needed.
- * Any other value shows the source image and loads the first style.
+ * Any other value shows the cut-out and the first style.
  */
 public final class DripTaskRunnable implements Runnable {
     public final int mode;
@@ -38,16 +39,16 @@ public final class DripTaskRunnable implements Runnable {
                 return;
             }
             default: {
-                Bitmap bitmap = activity.sourceBitmap;
+                Bitmap bitmap = activity.currentBitmap;
                 // When no main region is found, a toast warns the user, but the preview is still
                 // set.
-                if (new BitmapAnalysis.Builder(bitmap).analyze().mainRegion == null) {
+                if (new Palette.Builder(bitmap).generate().getDominantSwatch() == null) {
                     Toast.makeText(activity, activity.getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
                 }
-                activity.previewImageView.setImageBitmap(activity.sourceBitmap);
+                activity.previewImageView.setImageBitmap(activity.currentBitmap);
                 // Loads the first style's asset, for example "drip/style/<name>.webp".
-                BitmapUtils.loadAssetBitmap(activity, "drip/style/" + activity.styleAdapter.styles.get(0) + ".webp");
-                "none".equals(activity.styleAdapter.styles.get(0));
+                Bitmap style = BitmapCropper.getBitmapFromAsset(activity, "drip/style/" + activity.styleAdapter.assetNames.get(0) + ".webp");
+                if (!"none".equals(activity.styleAdapter.assetNames.get(0))) activity.dripImageView.setImageBitmap(style);
                 return;
             }
         }

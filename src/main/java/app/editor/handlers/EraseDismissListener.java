@@ -27,7 +27,7 @@ public final class EraseDismissListener implements DialogInterface.OnDismissList
       EraseActivity owner = this.activity;
       Bitmap original = EraseActivity.originalBitmap;
       Objects.requireNonNull(owner);
-      ++AppState.actionCount;
+      ++AppState.clickCount;
       // isMaskEdited is set to true by EraseLoadTask mode 1 when the source bitmap is null or
       // loading throws.
       if (owner.isMaskEdited) {

@@ -6,7 +6,8 @@ import android.graphics.Canvas;
 
 import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;
 import eraser.DrawView;
-import imaging.ImageUtils;
+import utils.BitmapCropper;
+import utils.DensityUtils;
 
 import java.util.Objects;
 
@@ -60,7 +61,7 @@ public final class EraseLoadTask implements Runnable {
                // version.
                loader.baseBitmap = source.copy(source.getConfig(), true);
                // Example: 42 dp at density 2.0 gives 84 px, so a 1000x800 image becomes 1168x968.
-               int padding = ImageUtils.dpToPx(loader, 42.0F);
+               int padding = DensityUtils.toPixels(loader, 42);
                // bitmapWidth and bitmapHeight hold the size without padding.
                EraseActivity.bitmapWidth = EraseActivity.originalBitmap.getWidth();
                EraseActivity.bitmapHeight = EraseActivity.originalBitmap.getHeight();
@@ -74,7 +75,7 @@ public final class EraseLoadTask implements Runnable {
                // Scale when the image exceeds the screen in either dimension, or is smaller in
                // both dimensions.
                if (padded.getWidth() > loader.screenWidth || EraseActivity.originalBitmap.getHeight() > loader.availableHeight || EraseActivity.originalBitmap.getWidth() < loader.screenWidth && EraseActivity.originalBitmap.getHeight() < loader.availableHeight) {
-                  EraseActivity.originalBitmap = ImageUtils.scaleBitmap(EraseActivity.originalBitmap, loader.screenWidth, loader.availableHeight);
+                  EraseActivity.originalBitmap = BitmapCropper.scale(EraseActivity.originalBitmap, loader.screenWidth, loader.availableHeight);
                }
             }
 
@@ -111,16 +112,16 @@ public final class EraseLoadTask implements Runnable {
             view.updateState();
             if (view.listener != null) {
                int undoCount = view.historyIndex + 1;
-               ((EraseActivity.UndoRedoCallback)view.listener).updateUndo(true, undoCount);
+               view.listener.onUndoStateChanged(true, undoCount);
                DrawView.EraseCallback callback = view.listener;
-               int pendingCount = view.pending.size();
-               ((EraseActivity.UndoRedoCallback)callback).updateRedo(true, pendingCount - (view.historyIndex + 1));
+               int pendingCount = view.history.size();
+               callback.onRedoStateChanged(true, pendingCount - (view.historyIndex + 1));
             }
 
             index = view.historyIndex;
             // Once the index falls below 0, undo is disabled with a count of 0.
             if (index < 0 && view.listener != null) {
-               ((EraseActivity.UndoRedoCallback)view.listener).updateUndo(false, index + 1);
+               view.listener.onUndoStateChanged(false, index + 1);
             }
          }
       }

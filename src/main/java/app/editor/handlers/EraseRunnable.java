@@ -64,8 +64,8 @@ public final class EraseRunnable implements Runnable {
             backgroundRes = R.drawable.tbg;
          }
 
-         cover.setImageBitmap(ImageUtils.decodeResource(host, backgroundRes, width, height));
-         ImageUtils.preloadBackground(host, backgroundRes);
+         cover.setImageBitmap(ImageUtils.loadScaledResource(host, backgroundRes, width, height));
+         ImageUtils.recycleResource(host, backgroundRes);
          if (!host.isFinishing()) {
             // Clear the failure flag before loading, so the dismiss listener reacts only to this
             // load.
@@ -96,19 +96,19 @@ public final class EraseRunnable implements Runnable {
             view.updateState();
             if (view.listener != null) {
                int undoCount = view.historyIndex + 1;
-               ((EraseActivity.UndoRedoCallback)view.listener).updateUndo(true, undoCount);
+               view.listener.onUndoStateChanged(true, undoCount);
                DrawView.EraseCallback callback = view.listener;
-               // Example: with pending.size() 5 and historyIndex 2 after the step, undo shows 3
+               // Example: with history.size() 5 and historyIndex 2 after the step, undo shows 3
                // and redo shows 2.
-               int redoCount = view.pending.size() - (view.historyIndex + 1);
-               ((EraseActivity.UndoRedoCallback)callback).updateRedo(true, redoCount);
+               int redoCount = view.history.size() - (view.historyIndex + 1);
+               callback.onRedoStateChanged(true, redoCount);
             }
 
             // At the last history entry, redo is disabled.
             if (view.historyIndex + 1 >= view.history.size() && view.listener != null) {
                DrawView.EraseCallback lastCallback = view.listener;
-               int redoCount = view.pending.size() - (view.historyIndex + 1);
-               ((EraseActivity.UndoRedoCallback)lastCallback).updateRedo(false, redoCount);
+               int redoCount = view.history.size() - (view.historyIndex + 1);
+               lastCallback.onRedoStateChanged(false, redoCount);
             }
          }
       }

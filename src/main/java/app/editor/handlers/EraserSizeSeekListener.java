@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import app.editor.BrushController;
-import editor.BrushDrawingView;
+import photoeditor.BrushDrawView;
 
 public class EraserSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditorActivity activity;
@@ -15,11 +15,11 @@ public class EraserSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        BrushController controller = activity.paintController;
+        BrushController controller = activity.brushController;
         // The eraser size is the raw progress, with no +10 offset like the brush bar, so progress
         // 0 gives size 0. Nothing is applied while the drawing view is null.
         float size = progress;
-        BrushDrawingView drawingView = controller.drawingView;
+        BrushDrawView drawingView = controller.brushView;
         if (drawingView != null) {
             drawingView.setBrushEraserSize(size);
         }
@@ -33,6 +33,6 @@ public class EraserSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Eraser mode is switched on again each time a drag on the bar ends.
-        activity.paintController.enableEraser();
+        activity.brushController.enableEraser();
     }
 }

@@ -18,13 +18,13 @@ public class FilterStrengthSeekListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         AdjustAdapter adapter = activity.adjustAdapter;
-        AdjustAdapter.AdjustItem item = adapter.items.get(adapter.selectedIndex);
-        BrushController controller = activity.paintController;
+        AdjustAdapter.AdjustItem item = adapter.items.get(adapter.selectedPosition);
+        BrushController controller = activity.brushController;
         // A ratio from 0 to 1, so progress 25 of max 100 gives 0.25.
         float ratio = (float) progress / seekBar.getMax();
         // Without a controller nothing changes, not even the item's stored intensity.
         if (controller != null) {
-            item.intensity = ratio;
+            item.currentValue = ratio;
             // 0 maps to the minimum, 0.5 to the original value, 1 to the maximum
             float value;
             if (ratio <= 0.0F) {
@@ -33,12 +33,12 @@ public class FilterStrengthSeekListener implements SeekBar.OnSeekBarChangeListen
                 value = item.maxValue;
             } else if (ratio <= 0.5F) {
                 float minValue = item.minValue;
-                value = (item.originalValue - minValue) * ratio * 2.0F + minValue;
+                value = (item.defaultValue - minValue) * ratio * 2.0F + minValue;
             } else {
                 float maxValue = item.maxValue;
-                value = (1.0F - ratio) * (item.originalValue - maxValue) * 2.0F + maxValue;
+                value = (1.0F - ratio) * (item.defaultValue - maxValue) * 2.0F + maxValue;
             }
-            int filterIndex = item.filterIndex;
+            int filterIndex = item.type;
             org.wysaid.view.a_2 glView = controller.glView;
             if (glView.p != null) {
                 // The value is stored before the pending check, so a dropped update still leaves

@@ -3,6 +3,8 @@ package app.editor.handlers;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import androidx.palette.graphics.Palette;
+
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.NeonActivity;
 
@@ -27,7 +29,7 @@ public final class NeonTask implements Runnable {
                 NeonActivity targetActivity = this.activity;
                 // effectPending is cleared first so the effect applies once per request. It only
                 // applies once a working bitmap exists.
-                if (targetActivity.effectPending && targetActivity.workingBitmap != null) {
+                if (targetActivity.effectPending && targetActivity.originalBitmap != null) {
                     targetActivity.effectPending = false;
                     targetActivity.applyEffect();
                 }
@@ -38,7 +40,7 @@ public final class NeonTask implements Runnable {
                 Bitmap currentBitmap = targetActivity.currentBitmap;
                 // A null result only adds the no-person toast. The preview is still updated with
                 // the current bitmap.
-                if (new b1.b_2.b_3(currentBitmap).a().e == null) {
+                if (new Palette.Builder(currentBitmap).generate().getDominantSwatch() == null) {
                     Toast.makeText(targetActivity,
                             targetActivity.getString(R.string.txt_not_detect_human),
                             Toast.LENGTH_SHORT).show();

@@ -7,8 +7,9 @@ import android.widget.Toast;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.CategoryCallback;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import zaldezo.sweet.selfie.camera.interfaces.Base_url;
+import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
-import app.state.AppState;
+import state.AppState;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -47,7 +48,7 @@ public final class PhotoEditorClickListener implements android.view.View.OnClick
                         // The request runs asynchronously, and CategoryCallback receives the
                         // result.
                         new Retrofit.Builder()
-                                .baseUrl("https://api.example/api/learning-to-smart/")
+                                .baseUrl(MyApplication.serverUrl("https://api.example/api/learning-to-smart/"))
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .build()
                                 .create(Base_url.class)

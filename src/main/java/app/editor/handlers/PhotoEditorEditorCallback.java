@@ -1,5 +1,8 @@
 package app.editor.handlers;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import sticker.StickerCategoryFragment;
 
@@ -7,7 +10,7 @@ import sticker.StickerCategoryFragment;
  * Runs when the sticker picker reports done. It commits a fragment transaction for the activity's
  * sticker fragment on the activity's fragment manager.
  */
-public final class PhotoEditorEditorCallback implements StickerCategoryFragment.DoneCallback {
+public final class PhotoEditorEditorCallback implements StickerCategoryFragment.Callback2 {
     public final PhotoEditorActivity activity;
 
     public PhotoEditorEditorCallback(PhotoEditorActivity activity) {
@@ -16,9 +19,9 @@ public final class PhotoEditorEditorCallback implements StickerCategoryFragment.
 
     @Override
     public final void onDone() {
-        androidx.fragment.app.b0_2 fragmentManager = activity.z();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.o(activity.stickerFragment);
-        transaction.c();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(activity.activeFragment);
+        transaction.commit();
     }
 }

@@ -16,7 +16,7 @@ public final class PhotoEditorNativeAdListener implements NativeAdItem.AdLoadLis
     @Override
     public final void onAdLoaded(NativeAdItem nativeAd) {
         activity.nativeAd = nativeAd;
-        activity.populateNativeAdView(nativeAd,
+        activity.populateNativeAd(nativeAd,
                 (NativeAdView) activity.getLayoutInflater().inflate(R.layout.unifiednativead, null));
         // The flag is set last, so the save dialog only builds an ad view once nativeAd is already
         // assigned.

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import adapters.ColorDripPaintAdapter;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
-import clicks.DialogClickListener;
-import clicks.SaveDialogListener;
-import tracking.ActionCounter;
+import app.listeners.DialogDismissListener;
+import app.listeners.MultiActionClickListener;
+import state.AppState;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -34,7 +34,7 @@ public final class PhotoEditorToolClickListener implements View.OnClickListener 
             case 0: {
                 // The counter goes up before the dialog is built, so every tap counts even if the
                 // dialog never shows.
-                ActionCounter.count++;
+                AppState.clickCount++;
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.save_dailog_new, null);
                 TextView notNowButton = (TextView) dialogView.findViewById(R.id.txt_notnow);
                 TextView submitButton = (TextView) dialogView.findViewById(R.id.txt_submit);
@@ -45,7 +45,7 @@ public final class PhotoEditorToolClickListener implements View.OnClickListener 
                     if (activity.nativeAdLoaded) {
                         NativeAdView adView = (NativeAdView) activity.getLayoutInflater()
                                 .inflate(R.layout.unifiednativead, null);
-                        activity.populateNativeAdView(activity.nativeAd, adView);
+                        activity.populateNativeAd(activity.nativeAd, adView);
                         adContainer.removeAllViews();
                         adContainer.addView(adView);
                     }
@@ -60,20 +60,20 @@ public final class PhotoEditorToolClickListener implements View.OnClickListener 
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
                 // Both button listeners get the dialog instance. They are attached after show().
-                notNowButton.setOnClickListener(new DialogClickListener(dialog, 2));
-                submitButton.setOnClickListener(new SaveDialogListener(activity, dialog));
+                notNowButton.setOnClickListener(new DialogDismissListener(dialog, 2));
+                submitButton.setOnClickListener(new MultiActionClickListener(activity, dialog));
                 return;
             }
             case 1: {
                 // Eraser mode shows only the eraser size panel and moves the selection line to the
                 // eraser tab.
-                activity.brushSizeLayout.setVisibility(View.GONE);
-                activity.brushColorLayout.setVisibility(View.GONE);
-                activity.eraserSizeLayout.setVisibility(View.VISIBLE);
-                activity.paintIndicator.setImageResource(R.color.transparent);
-                activity.brushIndicator.setImageResource(R.color.transparent);
-                activity.eraserIndicator.setImageResource(R.drawable.ic_select_line_in_act_bg);
-                activity.paintController.enableEraser();
+                activity.sizeLayout.setVisibility(View.GONE);
+                activity.recyclerLayout.setVisibility(View.GONE);
+                activity.eraserLayout.setVisibility(View.VISIBLE);
+                activity.paintIconBg.setImageResource(R.color.transparent);
+                activity.neonIconBg.setImageResource(R.color.transparent);
+                activity.eraserIconBg.setImageResource(R.drawable.ic_select_line_in_act_bg);
+                activity.brushController.enableEraser();
                 // The eraser bar goes back to 20 every time this tool is picked, so the previous
                 // size is not kept.
                 activity.eraserSizeSeekBar.setProgress(20);
@@ -82,26 +82,26 @@ public final class PhotoEditorToolClickListener implements View.OnClickListener 
             default: {
                 // The colour selection is reset to position 0. Both adapter steps are skipped when
                 // the list has no adapter.
-                activity.colorRecyclerView.setVisibility(View.VISIBLE);
-                ColorDripPaintAdapter adapter = (ColorDripPaintAdapter) activity.colorRecyclerView.getAdapter();
+                activity.colorRecycler.setVisibility(View.VISIBLE);
+                ColorDripPaintAdapter adapter = (ColorDripPaintAdapter) activity.colorRecycler.getAdapter();
                 if (adapter != null) {
                     adapter.selectedPosition = 0;
                 }
-                activity.colorRecyclerView.f0(0);
+                activity.colorRecycler.scrollToPosition(0);
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
-                activity.brushSizeLayout.setVisibility(View.VISIBLE);
-                activity.brushColorLayout.setVisibility(View.VISIBLE);
-                activity.eraserSizeLayout.setVisibility(View.GONE);
-                activity.paintIndicator.setImageResource(R.color.transparent);
-                activity.brushIndicator.setImageResource(R.drawable.ic_select_line_in_act_bg);
-                activity.eraserIndicator.setImageResource(R.color.transparent);
+                activity.sizeLayout.setVisibility(View.VISIBLE);
+                activity.recyclerLayout.setVisibility(View.VISIBLE);
+                activity.eraserLayout.setVisibility(View.GONE);
+                activity.paintIconBg.setImageResource(R.color.transparent);
+                activity.neonIconBg.setImageResource(R.drawable.ic_select_line_in_act_bg);
+                activity.eraserIconBg.setImageResource(R.color.transparent);
                 // Draw mode 2 is set on the drawing view before brush mode is turned on. The size
                 // bar goes back to 20 on every selection.
-                activity.paintController.drawingView.setDrawMode(2);
-                activity.paintController.setBrushMode(true);
-                activity.brushSizeSeekBar.setProgress(20);
+                activity.brushController.brushView.setDrawMode(2);
+                activity.brushController.setBrushDrawingMode(true);
+                activity.paintSizeSeekBar.setProgress(20);
                 return;
             }
         }

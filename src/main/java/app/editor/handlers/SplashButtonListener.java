@@ -11,7 +11,7 @@ import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.SplashActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.draw.SplashBrushView;
 import zaldezo.sweet.selfie.camera.dripeffect.draw.SplashView;
-import bitmaps.BitmapLoader;
+import fileutil.BitmapLoader;
 import state.AppState;
 
 import java.util.Objects;
@@ -36,12 +36,12 @@ public final class SplashButtonListener implements View.OnClickListener {
          Activity activity = this.splash;
          SplashBrushView brush = SplashActivity.brushView;
          Objects.requireNonNull(activity);
-         ++AppState.actionCount;
+         ++AppState.clickCount;
          Bitmap drawn = SplashActivity.splashView.drawnBitmap;
          // The result bitmap is passed through a static field. When drawnBitmap is null, the
-         // previous loadedBitmap is kept.
+         // previous resultBitmap is kept.
          if (drawn != null) {
-            BitmapLoader.loadedBitmap = drawn;
+            BitmapLoader.resultBitmap = drawn;
          }
 
          Intent intent = new Intent(activity, PhotoEditorActivity.class);
@@ -73,7 +73,7 @@ public final class SplashButtonListener implements View.OnClickListener {
          }
 
          if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
          }
 
          return;
@@ -103,7 +103,7 @@ public final class SplashButtonListener implements View.OnClickListener {
          // Zoom is set to 1 first, so the division leaves strokeWidth equal to progress + 10. For
          // example, progress 20 gives 30.
          view.zoomScale = 1.0F;
-         view.strokeWidth = (float)(SplashActivity.widthSeekBar.getProgress() + 10) / SplashActivity.splashView.zoomScale;
+         view.strokeWidth = (float)(SplashActivity.brushSizeSeekBar.getProgress() + 10) / SplashActivity.splashView.zoomScale;
          SplashActivity.splashView.fitImage();
          SplashActivity.splashView.updateBrushScale();
       }

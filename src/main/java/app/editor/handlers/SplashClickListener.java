@@ -30,7 +30,7 @@ public final class SplashClickListener implements View.OnClickListener {
          SplashActivity activity = this.splash;
          SplashBrushView brush = SplashActivity.brushView;
          Objects.requireNonNull(activity);
-         ++AppState.actionCount;
+         ++AppState.clickCount;
          activity.onBackPressed();
          activity.finish();
          return;
@@ -66,7 +66,7 @@ public final class SplashClickListener implements View.OnClickListener {
          resetScreen.recyclerLayout.setVisibility(8);
          // A new mask is built from the source, discarding earlier strokes, and strokeHistory is
          // cleared to match.
-         SplashActivity.maskBitmap = resetScreen.createMask(SplashActivity.sourceBitmap);
+         SplashActivity.baseBitmap = resetScreen.createMask(SplashActivity.sourceBitmap);
          SplashActivity.splashView.initDrawing();
          SplashView resetView = SplashActivity.splashView;
          // Zoom returns to 1 before fitImage, so brush scale and stroke style are recomputed at

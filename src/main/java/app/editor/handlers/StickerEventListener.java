@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 
 import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
-import editor.TextSticker;
+import photoeditor.TextSticker;
 import app.editor.TextStyle;
 import app.cropper.TextEditFragment;
 import stickerview.Sticker;
@@ -63,15 +63,15 @@ public class StickerEventListener implements StickerCanvasView.StickerActionList
             textEditFragment.textStyle = textStyle;
             // The fragment is shown through the static instance's fragment manager and stored on
             // that instance.
-            textEditFragment.H0(editorActivity.z(), "TextFragment");
-            editorActivity.textFragment = textEditFragment;
+            textEditFragment.show(editorActivity.getSupportFragmentManager(), "TextFragment");
+            editorActivity.textEditFragment = textEditFragment;
             PhotoEditorActivity currentActivity = activity;
             TextEditFragment.TextEditCallback callback = new TextEditFragment.TextEditCallback() {
                 @Override
                 public void onDismiss() {
                     // Shows the handled sticker again only if it is still hidden.
                     PhotoEditorView editorView = StickerEventListener.this.activity.photoEditorView;
-                    Sticker handling = editorView.handlingSticker;
+                    Sticker handling = editorView.lastHandlingSticker;
                     if (handling != null && !handling.visible) {
                         handling.visible = true;
                         editorView.invalidate();
@@ -88,7 +88,7 @@ public class StickerEventListener implements StickerCanvasView.StickerActionList
                     ownerActivity.photoEditorView.addSticker(new TextSticker(ownerActivity, newStyle));
                 }
             };
-            currentActivity.textFragment.textEditCallback = callback;
+            currentActivity.textEditFragment.callback = callback;
         }
     }
 

@@ -3,6 +3,8 @@ package app.editor.handlers;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
+import androidx.palette.graphics.Palette;
+
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.WingActivity;
 
@@ -24,7 +26,7 @@ public final class WingDetectTask implements Runnable {
       switch(this.mode) {
       case 0:
          WingActivity activity = this.wing;
-         if (activity.isDetecting && activity.faceResult != null) {
+         if (activity.isDetecting && activity.originalBitmap != null) {
             // The flag is cleared before refreshing, so a repeated post refreshes only once per
             // detection.
             activity.isDetecting = false;
@@ -37,7 +39,7 @@ public final class WingDetectTask implements Runnable {
          Bitmap bitmap = wingActivity.currentBitmap;
          // When the result's e is null, the user is told no person was detected. The bitmap is
          // shown either way.
-         if ((new b1.b_2.b_3(bitmap)).a().e == null) {
+         if ((new Palette.Builder(bitmap)).generate().getDominantSwatch() == null) {
             Toast.makeText(wingActivity, wingActivity.getString(R.string.txt_not_detect_human), 0).show();
          }
 

@@ -22,9 +22,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.utility.SpeedyLinearLayoutManager;
@@ -58,7 +59,7 @@ import org.wysaid.view.CameraRecordGLSurfaceView;
  * front/back switch and volume-key capture. Fields are public so that the listener classes can
  * read and change them. The static recyclers are reassigned by every onCreate.
  */
-public class CameraActivity extends f.e_2 {
+public class CameraActivity extends AppCompatActivity {
 
     // --- Overlay Views ---
     public ImageView shutterButton;
@@ -120,7 +121,7 @@ public class CameraActivity extends f.e_2 {
      */
     public int vignetteMode = 0;
 
-    public r_2 snapHelper;
+    public LinearSnapHelper snapHelper;
     public SpeedyLinearLayoutManager layoutManager;
 
     /**
@@ -196,8 +197,8 @@ public class CameraActivity extends f.e_2 {
             intensitySeekBar.setProgress(85);
             currentFilter = filterConfig;
             AppState.filterIndex = filterIndex;
-            if (!filtersRecycler.O()) {
-                this.filterAdapter.a.b();
+            if (!filtersRecycler.isComputingLayout()) {
+                this.filterAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -226,7 +227,7 @@ public class CameraActivity extends f.e_2 {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void ClickDust(View view) {
         // dustOff decides which branch runs. appendEffects reads dustEnabled, which the on branch
-        // sets.
+        // sets and the off branch clears.
         if (this.dustOff) {
             this.showLabel("" + this.getResources().getString(R.string.dust) + ":" + this.getResources().getString(R.string.on));
             ImageUtil.setDrawable(this, R.drawable.ic_dust_on_new, dustButton);
@@ -242,6 +243,7 @@ public class CameraActivity extends f.e_2 {
             this.showLabel("" + this.getResources().getString(R.string.dust) + ":" + this.getResources().getString(R.string.off));
             ImageUtil.setDrawable(this, R.drawable.ic_dust_off_new, dustButton);
             this.dustRecycler.setVisibility(View.INVISIBLE);
+            this.dustEnabled = false;
             this.dustOff = true;
         }
 
@@ -301,22 +303,22 @@ public class CameraActivity extends f.e_2 {
         // same layoutManager and snapHelper, so they must stay paired.
         this.layoutManager = new SpeedyLinearLayoutManager(this, 0, false);
         this.filtersRecycler.setLayoutManager(this.layoutManager);
-        this.snapHelper = new r_2();
-        this.snapHelper.a(this.filtersRecycler);
+        this.snapHelper = new LinearSnapHelper();
+        this.snapHelper.attachToRecyclerView(this.filtersRecycler);
         this.filtersRecycler.setAdapter(this.filterAdapter);
         this.handler = new Handler();
         this.lightLeakRecycler = this.findViewById(R.id.LightLeakRecycler);
         this.lightLeakRecycler.setHasFixedSize(true);
-        this.lightLeakRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.lightLeakRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         AssetFilterAdapter lightLeakAdapter = new AssetFilterAdapter(this);
         this.lightLeakRecycler.setAdapter(lightLeakAdapter);
-        this.lightLeakRecycler.f0(0);
+        this.lightLeakRecycler.scrollToPosition(0);
         this.dustRecycler = this.findViewById(R.id.DustRecycler);
         this.dustRecycler.setHasFixedSize(true);
-        this.dustRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.dustRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         LightFilterAdapter dustAdapter = new LightFilterAdapter(this);
         this.dustRecycler.setAdapter(dustAdapter);
-        this.dustRecycler.f0(0);
+        this.dustRecycler.scrollToPosition(0);
         // prefs and prefsEditor are assigned here. They must be set before buildDateText runs
         // further down, since it reads both.
         this.prefs = this.getSharedPreferences("lomography", 0);
@@ -456,16 +458,16 @@ public class CameraActivity extends f.e_2 {
         }
 
         // When scrolling stops, apply the snapped filter and highlight its category label
-        this.filtersRecycler.h(new RecyclerView.OnScrollListener() {
+        this.filtersRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // State 0 is the idle scroll state, so the filter changes once per settled scroll
                 // and not on every frame.
                 if (newState == 0) {
                     try {
-                        View snapView = CameraActivity.this.snapHelper.d(CameraActivity.this.layoutManager);
+                        View snapView = CameraActivity.this.snapHelper.findSnapView(CameraActivity.this.layoutManager);
                         Objects.requireNonNull(snapView);
-                        int position = CameraActivity.this.layoutManager.Q(snapView);
+                        int position = CameraActivity.this.layoutManager.getPosition(snapView);
                         // A result of -1 skips both the filter change and the label colouring.
                         if (position != -1) {
                             try {
@@ -645,7 +647,7 @@ public class CameraActivity extends f.e_2 {
 
             }
         });
-        this.filtersRecycler.f0(0);
+        this.filtersRecycler.scrollToPosition(0);
         this.gestureView.setOnTouchListener(new DrawTouchListener(this));
         this.noneEffectName = this.findViewById(R.id.none_effect_name);
         // The scroll listener uses these label fields. They are assigned only at the end of
@@ -696,7 +698,7 @@ public class CameraActivity extends f.e_2 {
     @SuppressLint("UseCompatLoadingForDrawables")
     public void ClickLight(View view) {
         // lightLeakOff picks the branch. appendEffects reads lightLeakEnabled, which the on branch
-        // sets.
+        // sets and the off branch clears.
         if (this.lightLeakOff) {
             this.showLabel("" + this.getResources().getString(R.string.light_leak) + ":" + this.getResources().getString(R.string.on));
             ImageUtil.setDrawable(this, R.drawable.ic_lightleak_on_new, lightButton2);
@@ -712,6 +714,7 @@ public class CameraActivity extends f.e_2 {
             this.showLabel("" + this.getResources().getString(R.string.light_leak) + ":" + this.getResources().getString(R.string.off));
             ImageUtil.setDrawable(this, R.drawable.ic_lightleak_off_new, lightButton2);
             this.lightLeakRecycler.setVisibility(View.INVISIBLE);
+            this.lightLeakEnabled = false;
             this.lightLeakOff = true;
         }
 
@@ -838,7 +841,7 @@ public class CameraActivity extends f.e_2 {
             CameraActivity.this.finish();
         }
 
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

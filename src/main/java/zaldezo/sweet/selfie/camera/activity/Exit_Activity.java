@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
@@ -45,7 +47,7 @@ import n6.k0_2;
  * Exit screen. It loads a native ad into the exit card, wires the back and exit buttons and the
  * rating bar, and shows the rating row while "ratePref" allows it.
  */
-public class Exit_Activity extends f.e_2 {
+public class Exit_Activity extends AppCompatActivity {
     public FrameLayout frameLayout;
     public TextView resultText;
     public RatingBar ratingBar;

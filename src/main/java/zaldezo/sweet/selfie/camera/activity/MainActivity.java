@@ -19,8 +19,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.e1_2;
-import androidx.appcompat.widget.k1_2;
+import androidx.core.content.ContextCompat;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
@@ -32,8 +34,9 @@ import app.listeners.MainOrEditorClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.NativeAdBinder;
 import app.listeners.SettingsClickListener2;
-import app.state.AppState;
+import state.AppState;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.common.internal.h_2;
 import com.google.android.gms.internal.ads.f7_2;
@@ -43,11 +46,8 @@ import com.google.android.gms.internal.ads.qa_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.h3_2;
 
-import f.g_2;
-
 import f6.d_2;
 
-import java.lang.ref.WeakReference;
 import java.util.Objects;
 
 import l7.cg;
@@ -66,7 +66,7 @@ import n6.k0_2;
  * Home screen. It holds the feature buttons, the native and interstitial ads, the optional qureka
  * banner and the permission prompt.
  */
-public class MainActivity extends f.e_2 {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * The order matters: onResume checks indices 0, 1 and 2 one by one.
@@ -107,9 +107,8 @@ public class MainActivity extends f.e_2 {
 
         ratingPrefs = getSharedPreferences("rating", MODE_PRIVATE);
 
-        // appcompat delegate registry and vector resource flag
-        r.c_2<WeakReference<g_2>> delegates = g_2.p;
-        k1_2.a = true;
+        // vector resources from AppCompat
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // make sure the Crashlytics component is present
         g9.d_2 firebaseApp = g9.d_2.b();
@@ -196,7 +195,7 @@ public class MainActivity extends f.e_2 {
         // banner loaded into R.id.img and the block shown. Otherwise R.id.qureka is hidden.
         if (MyApplication.isNetworkConnected(this) && SplashScreen_Activity.adsLoaded && MyApplication.qurekaEnabled && MyApplication.prefs.getBoolean("qureka_Id", false) && !MyApplication.bannerAdId.equals(""))
         {
-            com.bumptech.glide.b_2.g(this).o(MyApplication.bannerAdId).A(findViewById(R.id.img));
+            Glide.with(this).load(MyApplication.bannerAdId).into((ImageView) findViewById(R.id.img));
             findViewById(R.id.qurekaads).setVisibility(View.VISIBLE);
             findViewById(R.id.qureka).setOnClickListener(new MainClickListener(this,3));
         }
@@ -212,7 +211,7 @@ public class MainActivity extends f.e_2 {
         // Falls back to R.string.interstitial when no id has been stored in prefs.
         String id = MyApplication.prefs.getString("Admob_interstitial_Id", MyApplication.context.getString(R.string.interstitial));
                     o6.a_2.a(this, id, adRequest,
-                            new o6.b_2() {
+                            new ActivityHolder(this) {
                                 @Override
                                 public void b(Object loadedAd) {
                                     // b runs on success: the ad is kept statically and given
@@ -224,9 +223,9 @@ public class MainActivity extends f.e_2 {
                                 @Override
                                 public void a(com.google.android.gms.ads.e_2 loadAdError) {
                                     // a runs on failure: the ad is cleared so showInterstitialAd
-                                    // skips it, and showingAd is reset.
+                                    // skips it, and isShowingAd is reset.
                                     MainActivity.interstitialAd = null;
-                                    MyApplication.appOpenManager.showingAd = false;
+                                    MyApplication.appOpenManager.isShowingAd = false;
                                 }
                             });
 
@@ -309,19 +308,19 @@ public class MainActivity extends f.e_2 {
 
     /**
      * If skipNextAd is set, it is consumed and nothing is shown. Otherwise the ad shows only when
-     * adCount has reached getAdsIntCount(), an ad is loaded and the screen is not paused. For
-     * example, with a count of 3, adCount values 0 to 2 show nothing, while 3 shows the ad and
-     * resets adCount to 0.
+     * clickCount has reached getAdsIntCount(), an ad is loaded and the screen is not paused. For
+     * example, with a count of 3, clickCount values 0 to 2 show nothing, while 3 shows the ad and
+     * resets clickCount to 0.
      */
     public void showInterstitialAd() {
 
         try {
             if (!AppState.skipNextAd) {
-                if (AppState.adCount >= MyApplication.getAdsIntCount()) {
+                if (AppState.clickCount >= MyApplication.getAdsIntCount()) {
                     if (interstitialAd != null && !paused) {
                         interstitialAd.d(MainActivity.this);
-                        MyApplication.appOpenManager.showingAd = true;
-                        AppState.adCount = 0;
+                        MyApplication.appOpenManager.isShowingAd = true;
+                        AppState.clickCount = 0;
                     }
                 }
             } else {
@@ -387,7 +386,7 @@ public class MainActivity extends f.e_2 {
      * True only while the permission is granted at the moment of the call.
      */
     public final boolean hasPermission(String permission) {
-        return (c0.b_2.a(this, permission) ==
+        return (ContextCompat.checkSelfPermission(this, permission) ==
                 PackageManager.PERMISSION_GRANTED);
     }
 
@@ -418,5 +417,17 @@ public class MainActivity extends f.e_2 {
     public void onPause() {
         super.onPause();
         paused = true;
+    }
+
+    /**
+     * Interstitial load callback that keeps the MainActivity, so MainInterstitialListener can
+     * reload the ad on it.
+     */
+    public abstract static class ActivityHolder extends o6.b_2 {
+        public final MainActivity activity;
+
+        public ActivityHolder(MainActivity activity) {
+            this.activity = activity;
+        }
     }
 }

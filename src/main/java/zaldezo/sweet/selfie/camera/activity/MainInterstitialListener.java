@@ -2,7 +2,7 @@ package zaldezo.sweet.selfie.camera.activity;
 
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
-import common.AppState;
+import state.AppState;
 import f6.h_2;
 
 public class MainInterstitialListener extends h_2 {
@@ -14,7 +14,7 @@ public class MainInterstitialListener extends h_2 {
 
     @Override
     public void a() {
-        AppState.actionCount = 0;
+        AppState.clickCount = 0;
         AppState.skipNextAd = true;
         MyApplication.appOpenManager.isShowingAd = false;
         MainActivity.interstitialAd = null;

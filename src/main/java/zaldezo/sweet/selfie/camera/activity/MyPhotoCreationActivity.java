@@ -11,12 +11,14 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import zaldezo.sweet.selfie.camera.R;
 
 import app.listeners.BackClickListener;
 import app.listeners.ClickListener;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ import java.util.Objects;
 /**
  * Grid of every entry in Downloads/<app_name>, sorted by path in descending order.
  */
-public class MyPhotoCreationActivity extends f.e_2 {
+public class MyPhotoCreationActivity extends AppCompatActivity {
     /**
      * MyPhotoShowingActivity reads this to pick its first page.
      */
@@ -131,7 +133,7 @@ public class MyPhotoCreationActivity extends f.e_2 {
             final ImageView imageView = view.findViewById(R.id.imageView);
 
             Objects.requireNonNull(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ((h_2) com.bumptech.glide.b_2.b(activity).u.b(activity).o(paths.get(position)).j(R.drawable.placeholder)).A(imageView);
+            Glide.with(activity).load(paths.get(position)).placeholder(R.drawable.placeholder).into(imageView);
 
             // The listener gets the adapter and the position of the tapped cell.
             imageView.setOnClickListener(new ClickListener(this, position));

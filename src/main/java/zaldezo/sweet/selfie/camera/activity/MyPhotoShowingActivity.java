@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import zaldezo.sweet.selfie.camera.R;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Pager over MyPhotoCreationActivity's shared path list. It opens at selectedPosition, and a
  * delete result comes back with request code 2.
  */
-public class MyPhotoShowingActivity extends f.e_2 {
+public class MyPhotoShowingActivity extends AppCompatActivity {
 
     public static final int DEFAULT_POSITION = 0;
     public ArrayList<String> photoPaths = new ArrayList<>();
@@ -81,7 +82,7 @@ public class MyPhotoShowingActivity extends f.e_2 {
         else
             finish ();
 
-        viewPager.b(new PageChangeListener(MyPhotoShowingActivity.this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(MyPhotoShowingActivity.this));
             findViewById(R.id.back).setOnClickListener(new ButtonClickListener(this, 1));
             if (photoPaths != null) {
                 PicturePagerAdapter picturePagerAdapter = new PicturePagerAdapter(photoPaths, MyPhotoShowingActivity.this);

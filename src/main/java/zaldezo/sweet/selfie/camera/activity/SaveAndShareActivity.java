@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
@@ -30,8 +32,7 @@ import com.google.android.gms.internal.ads.g7_2;
 import com.google.android.gms.internal.ads.n5_2;
 import com.google.android.gms.internal.ads.qa_2;
 
-import common.AppState;
-import f.e_2;
+import state.AppState;
 import f6.c_2;
 import l7.cg;
 import l7.df;
@@ -49,7 +50,7 @@ import java.io.File;
  * Screen shown after saving: previews the saved image, offers share targets, loads a native ad and
  * may open the rating dialog.
  */
-public class SaveAndShareActivity extends e_2 {
+public class SaveAndShareActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public b_2 nativeAd;
     public ImageView previewImage;
@@ -149,7 +150,7 @@ public class SaveAndShareActivity extends e_2 {
             if (!AppState.skipNextAd) {
                 // Below the threshold nothing changes; the counter is only reset when an ad is
                 // actually shown.
-                if (AppState.actionCount < MyApplication.getAdsIntCount()) {
+                if (AppState.clickCount < MyApplication.getAdsIntCount()) {
                     return;
                 }
                 // With no loaded ad, or while paused, the counter is kept so a later call can
@@ -157,7 +158,7 @@ public class SaveAndShareActivity extends e_2 {
                 if (MainActivity.interstitialAd != null && !isPaused) {
                     MainActivity.interstitialAd.d(this);
                     MyApplication.appOpenManager.isShowingAd = true;
-                    AppState.actionCount = 0;
+                    AppState.clickCount = 0;
                     return;
                 }
                 return;

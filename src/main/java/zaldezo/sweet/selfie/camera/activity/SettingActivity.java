@@ -9,9 +9,9 @@ import zaldezo.sweet.selfie.camera.R;
 import app.listeners.SettingClickListener;
 import app.listeners.SettingsClickListener;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SettingActivity extends e_2 {
+public class SettingActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public SharedPreferences ratingPrefs;
 

@@ -6,18 +6,19 @@ import android.os.Handler;
 import androidx.appcompat.widget.e1_2;
 
 import zaldezo.sweet.selfie.camera.interfaces.Base_interface;
+import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import app.listeners.AdsResponseCallback;
 import app.listeners.EmptyAdCallback;
 import app.listeners.EnableAdsRunnable;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import f6.j_2;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SplashScreen_Activity extends e_2 {
+public class SplashScreen_Activity extends AppCompatActivity {
     public static boolean adsLoaded;
 
     @Override
@@ -26,7 +27,7 @@ public class SplashScreen_Activity extends e_2 {
         j_2.a(this, EmptyAdCallback.INSTANCE);
         // The promo request runs asynchronously; its result is handled in AdsResponseCallback, not
         // here.
-        new Retrofit.Builder().baseUrl("https://promo-feed.example/api/")
+        new Retrofit.Builder().baseUrl(MyApplication.serverUrl("https://promo-feed.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(Base_interface.class).getads(14)

@@ -11,9 +11,9 @@ import zaldezo.sweet.selfie.camera.R;
 import app.listeners.BackClickListener;
 import app.listeners.ExitButtonListener;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Suggestion_Activity extends e_2 {
+public class Suggestion_Activity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public EditText titleInput;
     public EditText descriptionInput;

@@ -23,7 +23,7 @@ class ApplyBlendListener(
         // blendModes, keeps the overlay's current image. The slider reset and alpha below still
         // run.
         try {
-            val ivOriginal = holder.activity.findViewById<ImageView>(R.id.img_main)
+            val ivOriginal = holder.activity.findViewById<ImageView>(R.id.img_main)!!
             val originalBitmap = (ivOriginal.drawable as BitmapDrawable).bitmap
 
             val blendBitmap = (holder.activity.resources.getDrawable(holder.blendModes!![position].resId) as BitmapDrawable).bitmap
@@ -37,13 +37,13 @@ class ApplyBlendListener(
         }
 
         // Update SeekBar progress
-        val seekBar = holder.activity.findViewById<SeekBar>(R.id.seekbar_blend)
+        val seekBar = holder.activity.findViewById<SeekBar>(R.id.seekbar_blend)!!
         seekBar.progress = 90
 
         // imageAlpha takes 0–255, so the progress of 90 gives about 35% opacity (90/255).
-        holder.blendView.imageAlpha = holder.activity.findViewById<SeekBar>(R.id.seekbar_blend).progress
+        holder.blendView.imageAlpha = holder.activity.findViewById<SeekBar>(R.id.seekbar_blend)!!.progress
 
         // Notify the adapter about the change in data
-        holder.callback.notifyChanged()
+        holder.notifyDataSetChanged()
     }
 }

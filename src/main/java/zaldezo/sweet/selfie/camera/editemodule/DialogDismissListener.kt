@@ -10,7 +10,7 @@ import state.AppState
 class DialogDismissListener(private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View) {
         // Count the dialog click
-        AppState.dialogClickCount++
+        AppState.clickCount++
 
         // Dismiss the dialog
         dialog.dismiss()

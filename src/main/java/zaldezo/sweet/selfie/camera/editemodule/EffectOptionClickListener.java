@@ -7,7 +7,7 @@ import zaldezo.sweet.selfie.camera.R;
 
 import app.ads.AdjustFilter;
 
-import stats.ClickCounter;
+import state.AppState;
 
 /**
  * Selects one adjustment option and applies it with the slider reset.
@@ -18,7 +18,7 @@ public final class EffectOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClickCounter.count++;
+        AppState.clickCount++;
         // adjustMode is static, so every instance shares it. It must be set before applyFilter
         // reads it back. index must be a valid position in filters.
         ImageEffectActivity.adjustMode = this.index;
@@ -33,7 +33,7 @@ public final class EffectOptionClickListener implements View.OnClickListener {
         adjuster.adjust(adjustBar.getProgress());
         this.host.activity.applyFilter(ImageEffectActivity.adjustMode);
         ImageEffectActivity.AdjustAdapter adapter = this.host;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     public EffectOptionClickListener(ImageEffectActivity.AdjustAdapter host, int index) {

@@ -197,7 +197,7 @@ public final class ToolTabClickListener implements View.OnClickListener {
 
         // Runs after every tab, including when the panel switch threw.
         ImageEditActivity.ImageEditHelper helper = this.host;
-        helper.a.b();
+        helper.notifyDataSetChanged();
     }
 
     /**

@@ -49,7 +49,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.isLoading = bool;
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.x.u.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {

@@ -1,12 +1,12 @@
 package zaldezo.sweet.selfie.camera.utility;
 
-import a1.a_2;
-import a1.b_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.interfaces.Base_interface;
@@ -18,9 +18,7 @@ import java.util.concurrent.TimeUnit;
 import k3.c_2;
 import k3.d_2;
 
-import nc.w_2;
-
-import oc.e_2;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -29,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Holds app-wide static state (context, preferences and the Retrofit client), all of which stays
  * null until onCreate assigns it.
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
     @SuppressLint({"StaticFieldLeak"})
     public static AppOpenManager appOpenManager = null;
     public static String bannerAdId = "";
@@ -44,7 +42,7 @@ public class MyApplication extends b_2 {
     @Override // android.content.ContextWrapper
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.e(this);
+        MultiDex.install(this);
     }
 
     @Override // android.app.Application
@@ -63,14 +61,14 @@ public class MyApplication extends b_2 {
             if (isNetworkConnected(context)) {
                 // The client is built only once and reused while the static field is set.
                 if (retrofit == null) {
-                    Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl("https://ads-config.example/api/");
-                    w_2.b_2 clientBuilder = new w_2.b_2();
+                    Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl(serverUrl("https://ads-config.example/api/"));
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                     c_2 interceptor = c_2.a;
-                    clientBuilder.d.add(interceptor);
+                    clientBuilder.addInterceptor(interceptor);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.s = e_2.c("timeout", 100L, timeUnit);
-                    clientBuilder.t = e_2.c("timeout", 100L, timeUnit);
-                    retrofit = baseUrl.client(new w_2(clientBuilder)).addConverterFactory(GsonConverterFactory.create()).build();
+                    clientBuilder.connectTimeout(100L, timeUnit);
+                    clientBuilder.readTimeout(100L, timeUnit);
+                    retrofit = baseUrl.client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
                 }
 
                 // enqueue is asynchronous, so onCreate returns before any response arrives. The
@@ -80,6 +78,16 @@ public class MyApplication extends b_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The URL the app calls for one of its own server URLs: unchanged, or, when the system property
+     * "server.url" holds a base such as http://127.0.0.1:8080 (a local stand-in server), the same
+     * path on that base.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("server.url");
+        return server == null ? url : server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
     }
 
     public static String getNativeAdId() {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SpeedyLinearLayoutManager extends LinearLayoutManager {
     public SpeedyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
             }
         };
         // Target position of the scroll.
-        smoothScroller.a = position;
+        smoothScroller.setTargetPosition(position);
         startSmoothScroll(smoothScroller);
     }
 }

@@ -30,7 +30,7 @@ public class EditText extends AppCompatEditText {
             if (textEditFragment.callback != null) {
                 textEditFragment.callback.onDismiss();
             }
-            textEditFragment.E0(false, false);
+            textEditFragment.dismiss();
         }
         // Returning false lets the back event keep propagating after the fragment is closed.
         return false;

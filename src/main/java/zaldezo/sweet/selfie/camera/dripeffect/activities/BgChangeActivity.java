@@ -24,7 +24,7 @@ import zaldezo.sweet.selfie.camera.R;
 
 import app.editor.TaskDispatcher;
 
-import f.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.handlers.AdjustClickListener;
 import app.editor.handlers.BgChangeClickListener;
@@ -36,15 +36,15 @@ import adapters.BackgroundChangeAdapter;
 
 import j2.CropBackgroundTask;
 
-import p2.ActivityTouchListener;
-import p2.StyleSelectListener;
+import callbacks.ActivityTouchListener;
+import callbacks.StyleSelectListener;
 
-import u2.BitmapCropper;
-import u2.BitmapLoader;
+import utils.BitmapCropper;
+import fileutil.BitmapLoader;
 
 import java.util.ArrayList;
 
-public class BgChangeActivity extends BaseActivity implements StyleSelectListener {
+public class BgChangeActivity extends AppCompatActivity implements StyleSelectListener {
     public static Bitmap erasedBitmap;
     public static Bitmap bitmap;
 
@@ -66,20 +66,22 @@ public class BgChangeActivity extends BaseActivity implements StyleSelectListene
 
     public final ArrayList<String> backgroundNames = new ArrayList<>();
 
-    public Bitmap backgroundBitmap;
+    public Bitmap workingBitmap;
+    // The person cut out of workingBitmap (background transparent)
+    public Bitmap currentBitmap;
 
     public Context context;
 
     public BackgroundChangeAdapter adapter;
     public RelativeLayout contentRootView;
     public ImageView imageViewWings;
-    public ImageView imgBrightness;
-    public ImageView imgContrast;
-    public ImageView imgSaturation;
-    public ImageView imgExposure;
-    public ImageView imgHue;
+    public ImageView brightnessIcon;
+    public ImageView contrastIcon;
+    public ImageView saturationIcon;
+    public ImageView exposureIcon;
+    public ImageView hueIcon;
     public Bitmap editedBitmap;
-    public boolean isFirstLoad = true;
+    public boolean adjustEnabled = true;
 
     public int selectedPosition = 0;
 
@@ -112,10 +114,10 @@ public class BgChangeActivity extends BaseActivity implements StyleSelectListene
         public void onPostExecute(Object obj) {
             Bitmap bitmap = (Bitmap) obj;
             super.onPostExecute(bitmap);
-            // A null result leaves BitmapLoader.bitmap as it was, but the activity still returns a
+            // A null result leaves BitmapLoader.resultBitmap as it was, but the activity still returns a
             // success result and finishes.
             if (bitmap != null) {
-                BitmapLoader.bitmap = bitmap;
+                BitmapLoader.resultBitmap = bitmap;
             }
             Intent intent = new Intent(BgChangeActivity.this, PhotoEditorActivity.class);
             intent.putExtra("MESSAGE", "done");
@@ -132,7 +134,7 @@ public class BgChangeActivity extends BaseActivity implements StyleSelectListene
             try {
                 // The crop target is the background view's current size, so this must run after
                 // layout. Before layout the sizes are 0.
-                this.backgroundBitmap = BitmapCropper.crop(bitmap, this.imageViewBackground.getWidth(), this.imageViewBackground.getHeight());
+                this.workingBitmap = BitmapCropper.scale(bitmap, this.imageViewBackground.getWidth(), this.imageViewBackground.getHeight());
                 // The root view is sized to match imageViewWings, so the captured bitmap has the
                 // overlay's dimensions.
                 this.contentRootView.setLayoutParams(new LinearLayout.LayoutParams(this.imageViewWings.getWidth(), this.imageViewWings.getHeight()));
@@ -160,7 +162,7 @@ public class BgChangeActivity extends BaseActivity implements StyleSelectListene
         this.context = this;
         // This starts out as the shared static bitmap. loadCroppedBackground later replaces it
         // with a cropped copy.
-        this.backgroundBitmap = bitmap;
+        this.workingBitmap = bitmap;
         new Handler().postDelayed(new BgChangeTask(this, 0), 1000L);
         // This produces the 18 names b1 through b18. Each one maps to the asset bg/<name>.webp.
         for (int i = 1; i <= 18; i++) {
@@ -180,8 +182,8 @@ public class BgChangeActivity extends BaseActivity implements StyleSelectListene
         ArrayList<String> arrayList = this.backgroundNames;
         // The adapter list is cleared first, so its items always equal backgroundNames and nothing
         // is duplicated.
-        backgroundChangeAdapter2.items.clear();
-        backgroundChangeAdapter2.items.addAll(arrayList);
+        backgroundChangeAdapter2.assetNames.clear();
+        backgroundChangeAdapter2.assetNames.addAll(arrayList);
         backgroundChangeAdapter2.notifyDataSetChanged();
         this.imageViewBackground.post(new k_2(this));
         this.imageViewBackground.setOnTouchListener(new ActivityTouchListener(this, Boolean.TRUE));
@@ -191,11 +193,11 @@ public class BgChangeActivity extends BaseActivity implements StyleSelectListene
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayoutAdjust);
         this.constraintAdjust = (ConstraintLayout) findViewById(R.id.constraintAdjust);
         this.linearLayoutAdj = (LinearLayout) findViewById(R.id.linearLayoutAdj);
-        this.imgBrightness = (ImageView) findViewById(R.id.img_brightness);
-        this.imgContrast = (ImageView) findViewById(R.id.img_contrast);
-        this.imgSaturation = (ImageView) findViewById(R.id.img_saturation);
-        this.imgExposure = (ImageView) findViewById(R.id.img_exposure);
-        this.imgHue = (ImageView) findViewById(R.id.img_hue);
+        this.brightnessIcon = (ImageView) findViewById(R.id.img_brightness);
+        this.contrastIcon = (ImageView) findViewById(R.id.img_contrast);
+        this.saturationIcon = (ImageView) findViewById(R.id.img_saturation);
+        this.exposureIcon = (ImageView) findViewById(R.id.img_exposure);
+        this.hueIcon = (ImageView) findViewById(R.id.img_hue);
         this.seekBarAdjust = (SeekBar) findViewById(R.id.seekbar_adjust);
         this.llImgBrightness = (LinearLayout) findViewById(R.id.ll_img_brightness);
         this.indicatorBrightness = findViewById(R.id.indicator_brightness);
@@ -212,14 +214,14 @@ public class BgChangeActivity extends BaseActivity implements StyleSelectListene
     }
 
     @Override
-    public void onStyleSelected(View view, int position) {
+    public void onItemSelected(View view, int position) {
         // For example, position 2 gives the path "bg/b3.webp".
         StringBuilder path = new StringBuilder("bg/");
-        path.append(this.adapter.items.get(position));
+        path.append(this.adapter.assetNames.get(position));
         path.append(".webp");
-        Bitmap load = BitmapLoader.load(this, path.toString());
+        Bitmap load = BitmapCropper.getBitmapFromAsset(this, path.toString());
         // An entry named "none" is still loaded, but it leaves the current overlay image in place.
-        if (!"none".equals(this.adapter.items.get(position))) {
+        if (!"none".equals(this.adapter.assetNames.get(position))) {
             this.imageViewWings.setImageBitmap(load);
         }
     }

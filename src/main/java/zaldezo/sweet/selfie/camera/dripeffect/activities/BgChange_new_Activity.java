@@ -28,6 +28,7 @@ import zaldezo.sweet.selfie.camera.activity.SaveAndShareActivity;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import app.listeners.NativeAdBinder;
+import app.listeners.ScanNoopListener;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -36,11 +37,11 @@ import com.google.android.gms.internal.ads.g7_2;
 import com.google.android.gms.internal.ads.n5_2;
 import com.google.android.gms.internal.ads.qa_2;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.handlers.BgChangeNewClickListener;
 import app.editor.handlers.BgChangeNewDialogListener;
-import app.editor.handlers.BgChangeNewRunnable;
+import app.editor.handlers.BgChangeNewTask;
 import app.editor.handlers.BgChangeSeekListener;
 import app.editor.handlers.BgChangeAdListener;
 
@@ -67,10 +68,10 @@ import callbacks.StyleSelectListener;
 
 import adloader.AdLoaderBuilder;
 
-import utils.BitmapLoader;
+import fileutil.BitmapLoader;
 import utils.BitmapCropper;
 
-public class BgChange_new_Activity extends BaseActivity implements StyleSelectListener {
+public class BgChange_new_Activity extends AppCompatActivity implements StyleSelectListener {
 
     /**
      * Hands bitmaps between screens through static fields. resultBitmap is read here only when a
@@ -156,14 +157,14 @@ public class BgChange_new_Activity extends BaseActivity implements StyleSelectLi
             Bitmap createBitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
             relativeLayout.draw(new Canvas(createBitmap));
             contentRoot.setDrawingCacheEnabled(false);
-            File imageFileOP = BitmapLoader.saveToFile(BgChange_new_Activity.this, createBitmap);
+            File imageFileOP = BitmapLoader.saveBitmap(BgChange_new_Activity.this, createBitmap);
             // Stays null when the file could not be written or the scan call throws; onPostExecute
             // then shows a toast instead of opening the share screen.
             String path = null;
             try {
                 if (imageFileOP != null) {
                     // Asks the media scanner to index the new file so it appears in the gallery.
-                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{imageFileOP.getAbsolutePath()}, null, new ScanCompletedListener(this));
+                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{imageFileOP.getAbsolutePath()}, null, ScanNoopListener.instance);
                 }
                 if (imageFileOP != null) {
                     path = imageFileOP.getAbsolutePath();
@@ -202,7 +203,7 @@ public class BgChange_new_Activity extends BaseActivity implements StyleSelectLi
         setContentView(R.layout.activity_background_change_new);
         context = this;
         currentBitmap = inputBitmap;
-        new Handler().postDelayed(new BgChangeNewRunnable(this, 0), 1000L);
+        new Handler().postDelayed(new BgChangeNewTask(this, 0), 1000L);
 
         // Produces b1 to b18; onStyleSelected loads each name as bg/<name>.webp, so this count
         // must match the assets shipped.
@@ -215,7 +216,7 @@ public class BgChange_new_Activity extends BaseActivity implements StyleSelectLi
         wingsView = (ImageView) findViewById(R.id.imageViewWings);
         backgroundView = (ImageView) findViewById(R.id.imageViewBackground);
         RecyclerView styleRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewStyle);
-        styleRecyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        styleRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         styleAdapter = new BackgroundChangeAdapter(context);
         styleAdapter.listener = this;
         styleRecyclerView.setAdapter(styleAdapter);
@@ -226,11 +227,11 @@ public class BgChange_new_Activity extends BaseActivity implements StyleSelectLi
         // not reach the adapter.
         callerAdapter.assetNames.clear();
         callerAdapter.assetNames.addAll(assetNames);
-        callerAdapter.a.b();
+        callerAdapter.notifyDataSetChanged();
 
         // Posted to the view rather than run now, because during onCreate views are not yet
         // measured and report width and height 0.
-        backgroundView.post(new BgChangeNewRunnable(this, 1));
+        backgroundView.post(new BgChangeNewTask(this, 1));
 
         //Adding admob Native Ad
         String nativeAdId = MyApplication.getNativeAdId();
@@ -303,10 +304,10 @@ public class BgChange_new_Activity extends BaseActivity implements StyleSelectLi
     }
 
     @Override
-    public void onStyleSelected(View caller, int position) {
+    public void onItemSelected(View caller, int position) {
         // position indexes assetNames and must be within its size. The asset is loaded even for
         // "none", which leaves the current wings image unchanged.
-        Bitmap asset=  BitmapLoader.loadAsset(this, "bg/"+styleAdapter.assetNames.get(position)+".webp");
+        Bitmap asset=  BitmapCropper.getBitmapFromAsset(this, "bg/"+styleAdapter.assetNames.get(position)+".webp");
 
         if (!"none".equals(styleAdapter.assetNames.get(position))) {
             wingsView.setImageBitmap(asset);

@@ -20,25 +20,29 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
-import config.Constants;
-import drawing.DrawView;
+import state.AppState;
+import eraser.DrawView;
 import drawing.ZoomTouchListener;
-import handlers.BrushOffsetSeekBarListener;
-import handlers.ExtractOffsetSeekBarListener;
+import app.editor.handlers.OffsetSeekListener;
+import app.editor.handlers.ValueSeekListener;
 import app.editor.handlers.NoOpRunnable;
-import handlers.OffsetSeekBarListener;
-import handlers.RedoTask;
-import handlers.SizeSeekBarListener;
-import handlers.ThresholdSeekBarListener;
-import handlers.UiUpdateTask;
-import handlers.UndoTask;
+import app.editor.handlers.TextSeekListener;
+import app.editor.handlers.EraseRunnable;
+import app.editor.handlers.RadiusSeekListener;
+import app.editor.handlers.ThresholdSeekListener;
+import app.editor.handlers.ImageUpdateTask;
+import app.editor.handlers.EraseLoadTask;
 import imaging.ImageUtils;
+import utils.BitmapCropper;
+import utils.DensityUtils;
 
-public class EraseActivity extends f.e_2 implements View.OnClickListener {
+public class EraseActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Static, so shared by every instance and kept after this screen closes.
      */
@@ -101,6 +105,20 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
     public String openFrom;
     public boolean isPaused;
     public boolean isReady = true,isMaskEdited = false;
+    // Busy view that ViewUpdateTask mode 0 shows (1) or hides (0); not in this screen's layout
+    public View statusView;
+
+    /**
+     * Eraser action listener for ViewUpdateTask mode 0 (status view on or off). Not installed:
+     * initEraserView gives the eraser view a listener that does nothing.
+     */
+    public static class DrawCallback {
+        public final EraseActivity activity;
+
+        public DrawCallback(EraseActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     @Override
     public void onClick(View v) {
@@ -124,11 +142,11 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
                 break;
 
             case R.id.btn_back:
-                Constants.newCounter++;
+                AppState.clickCount++;
                 this.onBackPressed();
                 break;
             case R.id.save_image_btn:
-                Constants.newCounter++;
+                AppState.clickCount++;
                 try {
                     Bitmap bitmap = eraserView.getFinalBitmap();
                     if (bitmap != null) {
@@ -137,8 +155,8 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
                             // The border is 42 dp on each side, the same size initEraserView pads
                             // with. For a 1000x800 image at density 2, the border is 84 px, so the
                             // result is resized to 1168x968 and then cropped back from (84, 84).
-                            int borderSize = ImageUtils.dpToPx(EraseActivity.this, 42.0f);
-                            resultBitmap = ImageUtils.resizeBitmap(resultBitmap, bitmapWidth + borderSize + borderSize, bitmapHeight + borderSize + borderSize);
+                            int borderSize = DensityUtils.toPixels(EraseActivity.this, 42);
+                            resultBitmap = BitmapCropper.scale(resultBitmap, bitmapWidth + borderSize + borderSize, bitmapHeight + borderSize + borderSize);
                             // cut away the border that was added around the image
                             resultBitmap = resultBitmap != null ? Bitmap.createBitmap(resultBitmap, borderSize, borderSize, resultBitmap.getWidth() - (borderSize + borderSize), resultBitmap.getHeight() - (borderSize + borderSize)) : null;
                             // Scaling to exactly bitmapWidth x bitmapHeight makes the result match
@@ -160,7 +178,7 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
                                 WingActivity.resultBitmap = resultBitmap;
                                 setResult(Activity.RESULT_OK);
                             } else if (openFrom.equalsIgnoreCase("openFromBG")) {
-                                BgChangeActivity.resultBitmap = resultBitmap;
+                                BgChangeActivity.erasedBitmap = resultBitmap;
                                 setResult(Activity.RESULT_OK);
                             } else if (openFrom.equalsIgnoreCase("openFromAuto_bg_new")) {
                                 BgChange_new_Activity.resultBitmap = resultBitmap;
@@ -177,20 +195,20 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
                                     Intent intent = new Intent(EraseActivity.this, BgChange_new_Activity.class);
                                     startActivity(intent, options.toBundle());
                                     try {
-                                        // A set skipAd flag consumes one save without an ad and is
-                                        // then cleared. newCounter is reset only when the ad
+                                        // A set skipNextAd flag consumes one save without an ad and is
+                                        // then cleared. clickCount is reset only when the ad
                                         // object exists and this screen is not paused, so a
                                         // skipped showing counts toward the next save.
-                                        if (!Constants.skipAd) {
-                                            if (Constants.newCounter >= MyApplication.getAdsIntCount()) {
+                                        if (!AppState.skipNextAd) {
+                                            if (AppState.clickCount >= MyApplication.getAdsIntCount()) {
                                                 if (MainActivity.interstitialAd != null && !isPaused) {
                                                     MainActivity.interstitialAd.d(EraseActivity.this);
-                                                    MyApplication.appOpenManager.adShown = true;
-                                                    Constants.newCounter = 0;
+                                                    MyApplication.appOpenManager.isShowingAd = true;
+                                                    AppState.clickCount = 0;
                                                 }
                                             }
                                         } else {
-                                            Constants.skipAd = false;
+                                            AppState.skipNextAd = false;
                                         }
                                         return;
                                     } catch (Exception e) {
@@ -227,13 +245,13 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
                 // kept in a field so onDestroy can dismiss it.
                 undoedit.undoDialog = ProgressDialog.show(undoedit, "", undoedit.getString(R.string.undoing) + "...", true);
                 EraseActivity.this.undoDialog.setCancelable(false);
-                new Thread(new UndoTask(EraseActivity.this, 0)).start();
+                new Thread(new EraseLoadTask(EraseActivity.this, 0)).start();
                 return;
             case R.id.imageViewRedo:
                 EraseActivity redoedit = this;
                 redoedit.redoDialog = ProgressDialog.show(redoedit, "", redoedit.getString(R.string.redoing) + "...", true);
                 EraseActivity.this.redoDialog.setCancelable(false);
-                new Thread(new RedoTask(EraseActivity.this, 0)).start();
+                new Thread(new EraseRunnable(EraseActivity.this, 0)).start();
                 return;
             case R.id.relativeLayoutBackground:
                 // Each press shows the next of six backgrounds in a ring. After loading tbgN the
@@ -370,15 +388,15 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
         this.offsetSeekBar = findViewById(R.id.seekBarOffset);
         this.extractOffsetSeekBar = findViewById(R.id.seekBarExtractOffset);
 
-        brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetSeekBarListener(this));
-        offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekBarListener(this));
-        extractOffsetSeekBar.setOnSeekBarChangeListener(new ExtractOffsetSeekBarListener(this));
+        brushOffsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekListener(this));
+        offsetSeekBar.setOnSeekBarChangeListener(new TextSeekListener(this));
+        extractOffsetSeekBar.setOnSeekBarChangeListener(new ValueSeekListener(this));
 
         this.sizeSeekBar = findViewById(R.id.seekBarSize);
-        this.sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(this));
+        this.sizeSeekBar.setOnSeekBarChangeListener(new RadiusSeekListener(this));
 
         this.thresholdSeekBar = findViewById(R.id.seekBarThreshold);
-        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
+        this.thresholdSeekBar.setOnSeekBarChangeListener(new ThresholdSeekListener(this));
         isReady = false;
         isPaused = false;
 
@@ -388,13 +406,13 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
         screenWidth = displayMetrics.widthPixels;
         // Height left for the image after 120 dp of controls. For example, 2000 px at density 3
         // leaves 2000 - 360 = 1640 px.
-        availableHeight = height - ImageUtils.dpToPx(this, 120.0f);
+        availableHeight = height - DensityUtils.toPixels(this, 120);
         // backgroundIndex is static and outlives the previous instance, so it is reset here to
         // restart the cycle.
         backgroundIndex = 1;
         // Runs about one second after creation. isReady was set false above, before this is
         // scheduled.
-        mainLayout.postDelayed(new RedoTask(this, 1), 1000L);
+        mainLayout.postDelayed(new EraseRunnable(this, 1), 1000L);
     }
 
     @SuppressLint("WrongConstant")
@@ -453,7 +471,7 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
         Paint paint = new Paint();
         paint.setColor(0xFF00FF00);
         paint.setAlpha(80);
-        int borderSize = ImageUtils.dpToPx(this, 42.0f);
+        int borderSize = DensityUtils.toPixels(this, 42);
         // base image inside a transparent border, covered by a translucent green rectangle
         Bitmap rect = Bitmap.createBitmap(bitmapWidth + borderSize + borderSize, bitmapHeight + borderSize + borderSize, originalBitmap.getConfig());
         Canvas canvas = new Canvas(rect);
@@ -467,8 +485,8 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
         tileCanvas.drawBitmap(this.baseBitmap, borderSize, borderSize, null);
         // A repeating shader from the padded base image, scaled to the same screen area as the
         // preview.
-        tileShader = new BitmapShader(ImageUtils.resizeBitmap(tile, screenWidth, availableHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        eraser.setImageBitmap(ImageUtils.resizeBitmap(rect, screenWidth, availableHeight));
+        tileShader = new BitmapShader(BitmapCropper.scale(tile, screenWidth, availableHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        eraser.setImageBitmap(BitmapCropper.scale(rect, screenWidth, availableHeight));
 
         this.eraserView.setDrawEnabled(false);
         this.eraserView.setMODE(0);
@@ -494,11 +512,11 @@ public class EraseActivity extends f.e_2 implements View.OnClickListener {
             public void onUndoStateChanged(boolean state, int act) {
                 // Button updates go through runOnUiThread, so they happen on the UI thread
                 // whichever thread calls back.
-                runOnUiThread(new UiUpdateTask(undoButton, R.drawable.ic_left_draw_new_vin, state));
+                runOnUiThread(new ImageUpdateTask(undoButton, R.drawable.ic_left_draw_new_vin, state));
             }
 
             public void onRedoStateChanged(boolean state, int act) {
-                runOnUiThread(new UiUpdateTask(redoButton, R.drawable.ic_right_draw_new_vin, state));
+                runOnUiThread(new ImageUpdateTask(redoButton, R.drawable.ic_right_draw_new_vin, state));
             }
         });
         originalBitmap.recycle();

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,10 +36,15 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.e1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +60,7 @@ import zaldezo.sweet.selfie.camera.activity.SaveAndShareActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
-import callback.BrushColorListener;
+import callbacks.DripPaintListener;
 import callback.FilterListener;
 import callback.OverlayListener;
 
@@ -80,7 +86,8 @@ import app.editor.handlers.FilterIntensityListener;
 import app.editor.handlers.FilterStrengthSeekListener;
 import app.editor.handlers.PhotoEditorAdListener;
 import app.editor.handlers.PhotoEditorClickListener;
-import app.editor.handlers.PhotoEditorClickListener2;
+import app.editor.handlers.PhotoEditorEditorCallback;
+import app.editor.handlers.PhotoEditorToolClickListener;
 import app.editor.handlers.PhotoEditorNativeAdListener;
 import app.editor.handlers.StickerEventListener;
 
@@ -89,7 +96,7 @@ import effect.OverlayEffects;
 
 import fileutil.BitmapLoader;
 
-import fragment.AdjustFragment;
+import adjust.AdjustListener;
 import app.cropper.BodyShapeDialog;
 import app.cropper.CropFragment;
 import fragment.MirrorFragment;
@@ -97,7 +104,7 @@ import app.cropper.RatioFragment;
 import fragment.SplashFragment;
 import app.cropper.TextEditFragment;
 
-import imageutil.DensityUtils;
+import utils.DensityUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,14 +135,14 @@ import photoeditor.BrushCallback;
 import app.editor.BrushController;
 import photoeditor.BrushDrawView;
 import photoeditor.EditorListener;
-import photoeditor.TextProperties;
+import app.editor.TextStyle;
 import photoeditor.TextSticker;
 
 import session.SessionStore;
 
 import state.AppState;
 
-import sticker.StickerHost;
+import adapter.StickerListener;
 
 import stickerevent.DeleteIconEvent;
 import stickerevent.FlipIconEvent;
@@ -153,10 +160,10 @@ import toast.ToastHolder;
  * returns to mode 1 when saved or closed. The inner tasks keep heavy bitmap work off the main
  * thread between setLoading(true) and setLoading(false).
  */
-public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorListener, View.OnClickListener,
-        CropFragment.CropListener, BodyShapeDialog.BodyShapeListener, FilterListener, RatioFragment.RatioListener,
-        SplashFragment.SplashListener, AdjustFragment.AdjustListener, ToolsAdapter.ToolListener, OverlayListener,
-        BrushColorListener {
+public class PhotoEditorActivity extends AppCompatActivity implements StickerListener, EditorListener, View.OnClickListener,
+        CropFragment.CropCallback, BodyShapeDialog.EditorCallback, FilterListener, RatioFragment.RatioCallback,
+        SplashFragment.SplashListener, AdjustListener, ToolsAdapter.ToolListener, OverlayListener,
+        DripPaintListener {
 
     /**
      * Assigned in onCreate to the most recently created editor. The navigation, overlay and ratio
@@ -166,7 +173,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
     public static PhotoEditorActivity instance;
     @SuppressLint("StaticFieldLeak")
     public String downloadUrl;
-    public androidx.appcompat.app.b_2 alertDialog;
+    public AlertDialog alertDialog;
     public ConstraintLayout adjustLayout;
     public s6.b_2 nativeAd;
     public ConstraintLayout paintLayout;
@@ -213,7 +220,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
     public TextView eraserValueText;
     public TextView sizeValueText;
     public StickerCategoryFragment activeFragment;
-    public StickerCategoryFragment.Callback fragmentCallback;
+    public StickerCategoryFragment.Callback2 fragmentCallback;
     /**
      * 1 is the state with no panel open. onBackPressed treats 0 as a no-op.
      */
@@ -255,7 +262,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
     @SuppressLint({"WrongConstant", "NotifyDataSetChanged"})
     public void resetPanels() {
         this.colorRecycler.setVisibility(0);
-        this.colorRecycler.f0(0);
+        this.colorRecycler.scrollToPosition(0);
         ColorDripPaintAdapter adapter = (ColorDripPaintAdapter) this.colorRecycler.getAdapter();
         // The adapter is notified after the selection changes, so the highlight moves to position
         // 0.
@@ -263,7 +270,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
             adapter.selectedPosition = 0;
         }
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         this.recyclerLayout.setVisibility(0);
         this.sizeLayout.setVisibility(0);
@@ -304,24 +311,24 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
      * mode through the back path.
      */
     public void showTextDialog() {
-        int color = c0.b_2.d_2.a(this, R.color.white);
+        int color = ContextCompat.getColor(this, R.color.white);
         Bundle bundle = new Bundle();
         bundle.putString("extra_input_text", "Test");
         bundle.putInt("extra_color_code", color);
         TextEditFragment fragment = new TextEditFragment();
-        fragment.u0(bundle);
-        fragment.H0(z(), "TextFragment");
+        fragment.setArguments(bundle);
+        fragment.show(getSupportFragmentManager(), "TextFragment");
         this.textEditFragment = fragment;
         fragment.callback = new TextEditFragment.TextEditCallback() {
             @Override
-            public void onCancel() {
+            public void onDismiss() {
                 if (PhotoEditorActivity.this.photoEditorView.getStickers().isEmpty()) {
                     PhotoEditorActivity.this.onBackPressed();
                 }
             }
 
             @Override
-            public void onDone(TextProperties textProperties) {
+            public void onSave(TextStyle textProperties) {
                 PhotoEditorActivity activity = PhotoEditorActivity.this;
                 activity.photoEditorView.addSticker(new TextSticker(activity.getApplicationContext(), textProperties));
             }
@@ -381,13 +388,12 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         View inflate = getLayoutInflater().inflate(R.layout.autocut_dialog, null);
         TextView doneText = (TextView) inflate.findViewById(R.id.txtdone);
         TextView downloadText = (TextView) inflate.findViewById(R.id.txtdownload);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        AlertController.b_2 params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog uses the inflated layout, cannot be dismissed by back or outside taps, and
         // has a transparent window background.
-        params.o = inflate;
-        params.k = false;
-        this.alertDialog = builder.a();
+        builder.setView(inflate);
+        builder.setCancelable(false);
+        this.alertDialog = builder.create();
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.alertDialog.show();
         doneText.setOnClickListener(new PhotoEditorClickListener(this, 0));
@@ -411,9 +417,10 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                     if (max > 1.0f) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / max), (int) (height / max), false);
                     }
-                    if (DensityUtils.rotateBitmap(bitmap, new u0.b_2(inputStream).e("Orientation", 1)) != bitmap) {
+                    Bitmap rotated = DensityUtils.rotateBitmap(bitmap, new ExifInterface(getContentResolver().openInputStream(intent.getData())).getAttributeInt("Orientation", 1));
+                    if (rotated != bitmap) {
                         bitmap.recycle();
-                        bitmap = null;
+                        bitmap = rotated;
                     }
                     this.photoEditorView.setImageSource(bitmap);
                     refreshEditor();
@@ -456,7 +463,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         int mode = this.currentMode;
         if (mode != 0) {
             try {
-                switch (s.i_2.l(mode)) {
+                switch (mode - 1) {
                     case 1:
                         slideDown(this.paintLayout);
                         slideUp(this.toolsRecycler);
@@ -464,7 +471,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                         this.eraserIcon.setVisibility(8);
                         this.brushController.setBrushDrawingMode(false);
                         resetConstraints();
-                        this.brushController.clearAllViews();
+                        this.brushController.clearBrush();
                         showSaveControls();
                         this.currentMode = 1;
                         refreshEditor();
@@ -511,7 +518,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                         this.compareFilterButton.setVisibility(8);
                         this.filterThumbnails.clear();
                         if (this.filterRecycler.getAdapter() != null) {
-                            this.filterRecycler.getAdapter().a.b();
+                            this.filterRecycler.getAdapter().notifyDataSetChanged();
                         }
                         resetConstraints();
                         this.currentMode = 1;
@@ -521,8 +528,8 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                         // An attached sticker fragment gets the back press first, and the exit
                         // dialog is used only when none is showing.
                         StickerCategoryFragment stickerCategoryFragment = this.activeFragment;
-                        if (stickerCategoryFragment != null && stickerCategoryFragment.P()) {
-                            this.activeFragment.callback.onBack();
+                        if (stickerCategoryFragment != null && stickerCategoryFragment.isAdded()) {
+                            this.activeFragment.callback.onDone();
                         } else {
                             showExitDialog();
                         }
@@ -547,9 +554,9 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                         resetConstraints();
                         // The overlay adapter is set by OverlayLoadTask before this mode is
                         // reachable. That is why it is required to be non-null here.
-                        RecyclerView.e_2 overlayAdapter = this.overlayRecycler.getAdapter();
+                        RecyclerView.Adapter overlayAdapter = this.overlayRecycler.getAdapter();
                         Objects.requireNonNull(overlayAdapter);
-                        overlayAdapter.a.b();
+                        overlayAdapter.notifyDataSetChanged();
                         this.currentMode = 1;
                         refreshEditor();
                         return;
@@ -575,7 +582,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
             case R.id.image_view_close_filter:
             case R.id.image_view_close_overlay:
             case R.id.image_view_close_text:
-                AppState.adCounter++;
+                AppState.clickCount++;
                 showSaveControls();
                 onBackPressed();
                 return;
@@ -594,7 +601,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                     }
                     BrushCallback brushCallback = brushDrawView.brushCallback;
                     if (brushCallback != null) {
-                        ((BrushController) brushCallback).onViewAdd(brushDrawView);
+                        ((BrushController) brushCallback).addBrushView(brushDrawView);
                     }
                     brushDrawView.redoStrokes.empty();
                 }
@@ -617,18 +624,18 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                         // The controller keeps its own list of added views alongside the strokes.
                         // Only views other than the brush view itself are detached from the
                         // editor, but every removed entry is kept for redo.
-                        if (controller.addedViews.size() > 0) {
-                            List<View> list = controller.addedViews;
+                        if (controller.brushHistory.size() > 0) {
+                            List<View> list = controller.brushHistory;
                             View remove = list.remove(list.size() - 1);
                             if (!(remove instanceof BrushDrawView)) {
                                 controller.editorView.removeView(remove);
                             }
-                            controller.redoViews.add(remove);
+                            controller.redoStack.add(remove);
                         }
                         if (controller.callback != null) {
-                            controller.addedViews.size();
+                            controller.brushHistory.size();
                             EditorListener editorListener = controller.callback;
-                            controller.addedViews.size();
+                            controller.brushHistory.size();
                             Objects.requireNonNull(editorListener);
                         }
                     }
@@ -647,7 +654,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                 return;
             }
             case R.id.imageViewSavePaint:
-                AppState.adCounter++;
+                AppState.clickCount++;
                 setLoading(true);
                 this.brushController.setBrushDrawingMode(false);
                 this.eraserIcon.setVisibility(8);
@@ -699,7 +706,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                     }
                     photoEditorView3.setImageSource(bitmap);
                 }
-                this.brushController.clearAllViews();
+                this.brushController.clearBrush();
                 setLoading(false);
                 refreshEditor();
                 showSaveControls();
@@ -719,7 +726,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
             // Saving a filter-style panel bakes the GL preview into the bitmap in the background,
             // while the panel is closed at once.
             case R.id.image_view_save_adjust:
-                AppState.adCounter++;
+                AppState.clickCount++;
                 new FilterSaveTask().execute(new Void[0]);
                 this.compareAdjustButton.setVisibility(8);
                 slideDown(this.adjustLayout);
@@ -730,7 +737,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                 this.currentMode = 1;
                 return;
             case R.id.image_view_save_filter:
-                AppState.adCounter++;
+                AppState.clickCount++;
                 new FilterSaveTask().execute(new Void[0]);
                 this.compareFilterButton.setVisibility(8);
                 slideDown(this.filterLayout);
@@ -741,7 +748,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                 this.currentMode = 1;
                 return;
             case R.id.image_view_save_overlay:
-                AppState.adCounter++;
+                AppState.clickCount++;
                 new FilterSaveTask().execute(new Void[0]);
                 slideDown(this.overlayLayout);
                 slideUp(this.toolsRecycler);
@@ -752,7 +759,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                 this.currentMode = 1;
                 return;
             case R.id.image_view_save_text:
-                AppState.adCounter++;
+                AppState.clickCount++;
                 this.photoEditorView.setHandlingSticker(null);
                 this.photoEditorView.setLocked(true);
                 this.saveTextLayout.setVisibility(8);
@@ -779,7 +786,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         setContentView(R.layout.activity_photo_editor);
         getWindow().setBackgroundDrawable(null);
         instance = this;
-        AppState.currentScreen = "DRIPImage";
+        AppState.currentEditor = "DRIPImage";
         this.isPaused = false;
         try {
             // The download prompt appears whenever the model file is absent from app storage. Any
@@ -825,7 +832,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         this.paintSizeSeekBar = (SeekBar) findViewById(R.id.seekbarBrushSize);
         this.eraserSizeSeekBar = (SeekBar) findViewById(R.id.seekbarEraserSize);
         this.saveControlLayout = (ConstraintLayout) findViewById(R.id.constraint_save_control);
-        findViewById(R.id.imageViewSaveFinal).setOnClickListener(new PhotoEditorClickListener2(this, 0));
+        findViewById(R.id.imageViewSaveFinal).setOnClickListener(new PhotoEditorToolClickListener(this, 0));
         ImageView imageView = (ImageView) findViewById(R.id.image_view_compare_adjust);
         this.compareAdjustButton = imageView;
         imageView.setOnTouchListener(this.compareTouchListener);
@@ -839,9 +846,9 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         imageView3.setOnTouchListener(this.compareTouchListener);
         this.compareOverlayButton.setVisibility(8);
         findViewById(R.id.image_view_exit).setOnClickListener(new PhotoEditorClickListener(this, 1));
-        this.eraserIcon.setOnClickListener(new PhotoEditorClickListener2(this, 1));
+        this.eraserIcon.setOnClickListener(new PhotoEditorToolClickListener(this, 1));
         this.paintIcon.setOnClickListener(new PhotoEditorClickListener(this, 2));
-        this.neonIcon.setOnClickListener(new PhotoEditorClickListener2(this, 2));
+        this.neonIcon.setOnClickListener(new PhotoEditorToolClickListener(this, 2));
         this.eraserSizeSeekBar.setOnSeekBarChangeListener(new EraserSizeSeekListener(this));
         this.paintSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener(this));
         this.textLayout = (RelativeLayout) findViewById(R.id.relativeLayoutText);
@@ -849,17 +856,17 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         SeekBar seekBar = (SeekBar) findViewById(R.id.seekbar_adjust);
         this.adjustSeekBar = seekBar;
         seekBar.setOnSeekBarChangeListener(new FilterStrengthSeekListener(this));
-        Drawable closeDrawable = c0.b_2.c_2.b(this, R.drawable.sticker_ic_close_white_18dp);
+        Drawable closeDrawable = ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp);
         StickerIcon removeIcon = new StickerIcon(closeDrawable, 0, "REMOVE");
         removeIcon.iconEvent = new DeleteIconEvent(0);
-        Drawable scaleDrawable = c0.b_2.c_2.b(this, R.drawable.ic_sticker_ic_scale_black_18dp);
+        Drawable scaleDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticker_ic_scale_black_18dp);
         StickerIcon zoomIcon = new StickerIcon(scaleDrawable, 3, "ZOOM");
         zoomIcon.iconEvent = new ZoomIconEvent();
-        Drawable flipDrawable = c0.b_2.c_2.b(this, R.drawable.ic_sticker_ic_flip_black_18dp);
+        Drawable flipDrawable = ContextCompat.getDrawable(this, R.drawable.ic_sticker_ic_flip_black_18dp);
         StickerIcon flipIcon = new StickerIcon(flipDrawable, 1, "FLIP");
         flipIcon.iconEvent = new FlipIconEvent();
-        Drawable rotateDrawable = c0.b_2.c_2.b(this, R.drawable.ic_rotate_sticker);
-        StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 3, "ROTATE");
+        Drawable rotateDrawable = ContextCompat.getDrawable(this, R.drawable.ic_rotate_sticker);
+        StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 2, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
         this.photoEditorView.setIcons(Arrays.asList(removeIcon, zoomIcon, flipIcon, rotateIcon));
         // -16777216 is 0xFF000000, which is opaque black.
@@ -881,20 +888,20 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         this.eraserIconBg = (ImageView) findViewById(R.id.imageViewEraser_bg);
         this.neonIconBg = (ImageView) findViewById(R.id.imageViewNeon_bg);
         this.paintIconBg = (ImageView) findViewById(R.id.imageViewPaint_bg);
-        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.toolsRecycler.setAdapter(this.toolsAdapter);
         this.toolsRecycler.setHasFixedSize(true);
-        this.filterRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.filterRecycler.setHasFixedSize(true);
-        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.overlayRecycler.setHasFixedSize(true);
-        new LinearLayoutManager(0, false);
-        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        new LinearLayoutManager(this, 0, false);
+        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.adjustRecycler.setHasFixedSize(true);
         Context applicationContext = getApplicationContext();
         AdjustAdapter adjust = this.adjustAdapter = new AdjustAdapter(applicationContext, this);
         this.adjustRecycler.setAdapter(adjust);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setAdapter(new ColorDripPaintAdapter(getApplicationContext(), this));
         BrushController.BrushControllerParams params =
@@ -912,7 +919,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         if (extras != null) {
             new LoadImageTask().execute(extras.getString("SELECTED_PHOTOS"));
         }
-        String adUnitId = MyApplication.getNativeAdUnitId();
+        String adUnitId = MyApplication.getNativeAdId();
         zb0 adsClient = vf.f.b;
         qa_2 adapterCreator = new qa_2();
         Objects.requireNonNull(adsClient);
@@ -971,12 +978,12 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
      * panel instead, and this call undoes that.
      */
     public void resetConstraints() {
-        androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-        constraintSet.c(this.rootLayout);
-        constraintSet.d(this.photoWrapperLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
-        constraintSet.d(this.photoWrapperLayout.getId(), 4, this.guideline.getId(), 3, 0);
-        constraintSet.d(this.photoWrapperLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
-        constraintSet.a(this.rootLayout);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this.rootLayout);
+        constraintSet.connect(this.photoWrapperLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), 4, this.guideline.getId(), 3, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
+        constraintSet.applyTo(this.rootLayout);
     }
 
     @SuppressLint("WrongConstant")
@@ -989,7 +996,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        getWindow().setLayout(-1, -1);
+        window.setLayout(-1, -1);
         attributes.gravity = 80;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
@@ -1051,8 +1058,136 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
     }
 
     @Override
-    public void addStickerBitmap() {
+    public void onBitmapSelected() {
         this.photoEditorView.addSticker(new DrawableSticker(new BitmapDrawable(getResources(), AppState.stickerBitmap)));
+    }
+
+    /**
+     * A tool of the tools bar was tapped: currentMode becomes its mode and the tool opens, as a
+     * panel over the tools bar, a dialog, or an effect screen.
+     */
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onToolSelected(int mode) {
+        this.currentMode = mode;
+        switch (mode) {
+            case 2:
+                // Paint panel: plain brush in the first colour
+                hideSaveControls();
+                slideDown(this.toolsRecycler);
+                slideUp(this.paintLayout);
+                this.eraserIcon.setVisibility(0);
+                resetPanels();
+                onColorSelected(((ColorDripPaintAdapter) this.colorRecycler.getAdapter()).colors.get(0));
+                anchorPhoto(this.paintLayout);
+                refreshEditor();
+                return;
+            case 8:
+                // Text panel, with the text dialog open
+                hideSaveControls();
+                slideDown(this.toolsRecycler);
+                slideUp(this.textLayout);
+                this.saveTextLayout.setVisibility(0);
+                this.photoEditorView.setLocked(false);
+                anchorPhoto(this.textLayout);
+                refreshEditor();
+                showTextDialog();
+                return;
+            case 9:
+                hideSaveControls();
+                new FilterLoadTask().execute();
+                return;
+            case 12: {
+                // Sticker sheet over the tools bar; its Done button removes it
+                this.photoEditorView.setLocked(false);
+                StickerCategoryFragment fragment = new StickerCategoryFragment();
+                fragment.callback = new PhotoEditorEditorCallback(this);
+                this.activeFragment = fragment;
+                getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout_sticker, fragment).commit();
+                return;
+            }
+            case 13:
+                // Adjust panel: every item back at its original value, the first one picked
+                hideSaveControls();
+                for (AdjustAdapter.AdjustItem item : this.adjustAdapter.items) {
+                    item.currentValue = 0.5f;
+                }
+                this.brushController.editorView.setFilterEffect(BitmapEffects.ADJUST_CONFIG);
+                this.adjustAdapter.selectedPosition = 0;
+                this.adjustAdapter.notifyDataSetChanged();
+                this.adjustSeekBar.setProgress(this.adjustSeekBar.getMax() / 2);
+                slideDown(this.toolsRecycler);
+                slideUp(this.adjustLayout);
+                this.compareAdjustButton.setVisibility(0);
+                anchorPhoto(this.adjustLayout);
+                refreshEditor();
+                return;
+            case 14:
+                hideSaveControls();
+                new OverlayLoadTask().execute();
+                return;
+            case 3: {
+                CropFragment fragment = new CropFragment();
+                fragment.bitmap = this.photoEditorView.getCurrentBitmap();
+                fragment.callback = this;
+                fragment.show(getSupportFragmentManager(), "CropFragment");
+                return;
+            }
+            case 4:
+                new RatioTask().execute();
+                return;
+            case 5:
+                new MirrorTask().execute();
+                return;
+            case 6:
+                new RatioPrepareTask(true).execute();
+                return;
+            case 7:
+                BodyShapeDialog.newInstance(this, this.photoEditorView.getCurrentBitmap(), this);
+                return;
+            case 10:
+                new NeonNavTask().execute();
+                return;
+            case 11:
+                new ProfileNavTask().execute();
+                return;
+            case 15:
+                new WingNavTask().execute();
+                return;
+            case 16:
+                new BgChangeNavTask().execute();
+                return;
+            default:
+                new DripNavTask().execute();
+        }
+    }
+
+    /**
+     * A paint colour ("#RRGGBB") was picked: the next strokes use it.
+     */
+    @Override
+    public void onColorSelected(String color) {
+        this.brushController.brushView.setBrushColor(Color.parseColor(color));
+    }
+
+    /**
+     * An adjust item was picked: the bar shows its value.
+     */
+    @Override
+    public void onAdjustSelected(AdjustAdapter.AdjustItem item) {
+        this.adjustSeekBar.setProgress(Math.round(item.currentValue * this.adjustSeekBar.getMax()));
+    }
+
+    /**
+     * Pins the photo wrapper's bottom to the top of the open panel; resetConstraints undoes it.
+     */
+    public void anchorPhoto(View panel) {
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(this.rootLayout);
+        constraintSet.connect(this.photoWrapperLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), 4, panel.getId(), 3, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
+        constraintSet.applyTo(this.rootLayout);
     }
 
     @SuppressLint("WrongConstant")
@@ -1260,22 +1395,22 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                     try {
                         // The interstitial is shown only when it is not skipped, the click counter
                         // has reached the configured frequency, an ad is loaded, and this activity
-                        // is not paused. Showing it resets the counter. A set skipAd is consumed
+                        // is not paused. Showing it resets the counter. A set skipNextAd is consumed
                         // by one save.
-                        if (!AppState.skipAd) {
-                            if (AppState.adCounter >= MyApplication.getAdFrequency()) {
+                        if (!AppState.skipNextAd) {
+                            if (AppState.clickCount >= MyApplication.getAdsIntCount()) {
                                 o6.a_2 interstitialAd = MainActivity.interstitialAd;
                                 if (interstitialAd != null) {
                                     PhotoEditorActivity activity = PhotoEditorActivity.this;
                                     if (!activity.isPaused) {
                                         interstitialAd.d(activity);
-                                        MyApplication.appOpenManager.editor = Boolean.TRUE;
-                                        AppState.adCounter = 0;
+                                        MyApplication.appOpenManager.isShowingAd = Boolean.TRUE;
+                                        AppState.clickCount = 0;
                                     }
                                 }
                             }
                         } else {
-                            AppState.skipAd = false;
+                            AppState.skipNextAd = false;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1320,7 +1455,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                 // defaults to 1 when the tag is absent. The unrotated bitmap is recycled only when
                 // rotation produced a new object.
                 bitmap = DensityUtils.rotateBitmap(bitmap2,
-                        new u0.b_2(PhotoEditorActivity.this.getContentResolver().openInputStream(fromFile)).e("Orientation", 1));
+                        new ExifInterface(PhotoEditorActivity.this.getContentResolver().openInputStream(fromFile)).getAttributeInt("Orientation", 1));
                 if (bitmap != bitmap2) {
                     bitmap2.recycle();
                 }
@@ -1386,7 +1521,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
 
         @Override
         public Bitmap doInBackground(Void... voidArr) {
-            // The array lets the callback passed to saveAsBitmap hand the bitmap back to this
+            // The array lets the callback passed to cropToContent hand the bitmap back to this
             // worker thread. Any exception from a request is swallowed, and the outer loop asks
             // again.
             Bitmap[] result = {null};
@@ -1394,7 +1529,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
             while (result[0] == null) {
                 try {
                     while (result[0] == null) {
-                        PhotoEditorActivity.this.brushController.saveAsBitmap(new BitmapStoreTask(result, 0));
+                        PhotoEditorActivity.this.brushController.cropToContent(new BitmapStoreTask(result, 0));
                         try {
                             Thread.sleep(100L);
                         } catch (InterruptedException interruptedException) {
@@ -1494,7 +1629,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         public void onPostExecute(List<Bitmap> list) {
             try {
                 if (withBlur) {
-                    androidx.fragment.app.q_2 host = PhotoEditorActivity.this;
+                    FragmentActivity host = PhotoEditorActivity.this;
                     Bitmap bitmap = list.get(0);
                     Bitmap bitmap1 = list.get(1);
                     PhotoEditorActivity activity = PhotoEditorActivity.this;
@@ -1506,7 +1641,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                         fragment.showSplash = true;
                         // The splash fragment is shown only when the blurred copy was made. The
                         // loading overlay is cleared in both cases.
-                        fragment.H0(host.z(), "SplashFragment");
+                        fragment.show(host.getSupportFragmentManager(), "SplashFragment");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1635,7 +1770,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
         public void onPostExecute(Void v) {
             SessionStore.setCutoutBitmap(PhotoEditorActivity.this, null);
             SessionStore.setMaskBitmap(PhotoEditorActivity.this, null);
-            BgChangeActivity.sourceBitmap = PhotoEditorActivity.this.photoEditorView.getCurrentBitmap();
+            BgChangeActivity.bitmap = PhotoEditorActivity.this.photoEditorView.getCurrentBitmap();
             SessionStore.setSourceBitmap(instance, instance.photoEditorView.getCurrentBitmap());
             ActivityOptions makeCustomAnimation = ActivityOptions.makeCustomAnimation(PhotoEditorActivity.this, R.anim.fade_in, R.anim.fade_out);
             PhotoEditorActivity activity = PhotoEditorActivity.this;
@@ -1700,7 +1835,7 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                     fragment.sourceBitmap = currentBitmap;
                     fragment.blurBitmap = bitmap;
                     fragment.listener = activity;
-                    fragment.H0(activity.z(), "MirrorFragment");
+                    fragment.show(activity.getSupportFragmentManager(), "MirrorFragment");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1746,12 +1881,12 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
 
             // The photo's bottom is anchored to the overlay panel's top, so the image sits above
             // the panel. resetConstraints returns it to the guideline.
-            androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-            constraintSet.c(PhotoEditorActivity.this.rootLayout);
-            constraintSet.d(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
-            constraintSet.d(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.overlayLayout.getId(), 3, 0);
-            constraintSet.d(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
-            constraintSet.a(PhotoEditorActivity.this.rootLayout);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(PhotoEditorActivity.this.rootLayout);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.overlayLayout.getId(), 3, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
+            constraintSet.applyTo(PhotoEditorActivity.this.rootLayout);
 
             PhotoEditorActivity.this.refreshEditor();
         }
@@ -1782,9 +1917,9 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
                 Bitmap currentBitmap = activity.photoEditorView.getCurrentBitmap();
                 RatioFragment fragment = new RatioFragment();
                 fragment.sourceBitmap = currentBitmap;
-                fragment.blurBitmap = bitmap;
-                fragment.listener = activity;
-                fragment.H0(activity.z(), "RatioFragment");
+                fragment.originalBitmap = bitmap;
+                fragment.callback = activity;
+                fragment.show(activity.getSupportFragmentManager(), "RatioFragment");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1822,13 +1957,13 @@ public class PhotoEditorActivity extends f.e_2 implements StickerHost, EditorLis
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.filterLayout);
             PhotoEditorActivity.this.compareFilterButton.setVisibility(0);
             PhotoEditorActivity.this.filterSeekBar.setProgress(100);
-            androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-            constraintSet.c(PhotoEditorActivity.this.rootLayout);
-            constraintSet.d(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(PhotoEditorActivity.this.rootLayout);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
             // The photo's bottom is tied to the filter panel while it is open.
-            constraintSet.d(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.filterLayout.getId(), 3, 0);
-            constraintSet.d(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
-            constraintSet.a(PhotoEditorActivity.this.rootLayout);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.filterLayout.getId(), 3, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
+            constraintSet.applyTo(PhotoEditorActivity.this.rootLayout);
             PhotoEditorActivity.this.setLoading(false);
             PhotoEditorActivity.this.refreshEditor();
         }

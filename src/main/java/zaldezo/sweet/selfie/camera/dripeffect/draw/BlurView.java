@@ -36,6 +36,9 @@ public class BlurView extends AppCompatImageView {
      */
     public static float baseScale;
     public PointF touchPoint = new PointF();
+    // Touch point in image coordinates
+    public float scratch;
+    public float scratch2;
     public boolean drawing = false;
     public final PointF anchorPoint = new PointF();
     public int touchMode = 0;
@@ -130,22 +133,22 @@ public class BlurView extends AppCompatImageView {
         @Override
         public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
             BlurView blurView = BlurView.this;
-            // Width is (progress + 50) / zoom, so progress 100 at zoom 2 gives 75.
+            // Width is (progress + 10) / zoom, so progress 100 at zoom 2 gives 55.
             // updateBlurRadius multiplies it back by a baseScale that includes zoom, so the
             // on-screen width is the same at any zoom.
-            blurView.strokeWidth = (float) (BlurActivity.brushSizeSeekBar.getProgress()+50) / BlurView.this.zoomScale;
-            BlurActivity.brushPreview.setShapeRadiusRatio((float) (BlurActivity.brushSizeSeekBar.getProgress()+50) / BlurView.this.zoomScale);
+            blurView.strokeWidth = (float) (BlurActivity.brushSizeSeekBar.getProgress()+10) / BlurView.this.zoomScale;
+            BlurActivity.shapeView.setShapeRadiusRatio((float) (BlurActivity.brushSizeSeekBar.getProgress()+10) / BlurView.this.zoomScale);
             BlurView.this.updateBlurRadius();
         }
     }
 
     /**
-     * Needs BlurActivity.brushBitmap and baseBitmap to be set. Both are copied as mutable
+     * Needs BlurActivity.blurredBitmap and originalBitmap to be set. Both are copied as mutable
      * ARGB_8888 so bitmapCanvas can draw into drawnBitmap.
      */
     public void initDrawing() {
-        this.sourceBitmap = BlurActivity.brushBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        this.drawnBitmap = Bitmap.createBitmap(BlurActivity.baseBitmap).copy(Bitmap.Config.ARGB_8888, true);
+        this.sourceBitmap = BlurActivity.blurredBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.drawnBitmap = Bitmap.createBitmap(BlurActivity.originalBitmap).copy(Bitmap.Config.ARGB_8888, true);
         setImageBitmap(this.drawnBitmap);
         this.bitmapCanvas = new Canvas(this.drawnBitmap);
         this.strokePath = new Path();
@@ -155,7 +158,7 @@ public class BlurView extends AppCompatImageView {
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setDither(true);
         this.strokePaint.setColor(getContext().getResources().getColor(zaldezo.sweet.selfie.camera.R.color.colorAccent));
-        this.strokePaint.setStrokeWidth((float) DensityUtils.dpToPx(getContext(), 2));
+        this.strokePaint.setStrokeWidth((float) DensityUtils.toPixels(getContext(), 2));
         this.strokePaint.setStyle(Paint.Style.STROKE);
 
         this.blurPaint = new Paint(1);
@@ -181,7 +184,7 @@ public class BlurView extends AppCompatImageView {
         this.srcRect = new Rect(0, 0, 100, 100);
 
 
-        new Paint(this.blurPaint).setShader(new BitmapShader(BlurActivity.baseBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Paint(this.blurPaint).setShader(new BitmapShader(BlurActivity.originalBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
         // The stroke samples sourceBitmap, so painting reveals the brush bitmap rather than a flat
         // colour.
@@ -223,10 +226,10 @@ public class BlurView extends AppCompatImageView {
      * 1.0, a 30 px blur radius. blurPaint must already exist.
      */
     public void updateBlurRadius() {
-        if (BlurActivity.brushBitmap.getWidth() > BlurActivity.brushBitmap.getHeight()) {
-            baseScale = BlurActivity.displayWidth / ((float) BlurActivity.brushBitmap.getWidth());
+        if (BlurActivity.blurredBitmap.getWidth() > BlurActivity.blurredBitmap.getHeight()) {
+            baseScale = BlurActivity.displayWidth / ((float) BlurActivity.blurredBitmap.getWidth());
         } else {
-            baseScale = this.imageHeight / ((float) BlurActivity.brushBitmap.getHeight());
+            baseScale = this.imageHeight / ((float) BlurActivity.blurredBitmap.getHeight());
         }
         baseScale *= this.zoomScale;
         this.blurPaint.setStrokeWidth(this.strokeWidth * baseScale);
@@ -355,13 +358,35 @@ public class BlurView extends AppCompatImageView {
     @Override
     public void onSizeChanged(int i, int i2, int i3, int i4) {
         super.onSizeChanged(i, i2, i3, i4);
-        // baseScale depends on imageHeight, so it is recomputed on resize. blurPaint must already
-        // exist here.
-        updateBlurRadius();
+        // baseScale depends on imageHeight, so it is recomputed on resize. Before initDrawing
+        // (no blurPaint or brush yet) the failure is only logged.
+        try {
+            updateBlurRadius();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
 
     public void refreshMatrixValues() {
         imageMatrix.getValues(matrixValues);
+    }
+
+    /**
+     * Drops every stroke: the drawn picture is the base picture again.
+     */
+    public void resetState() {
+        this.drawnBitmap = BlurActivity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.bitmapCanvas = new Canvas(this.drawnBitmap);
+        setImageBitmap(this.drawnBitmap);
+    }
+
+    /**
+     * Back to zoom 1 with the picture fitted and centred.
+     */
+    public void resetView() {
+        this.zoomScale = 1.0f;
+        fitImage();
+        invalidate();
     }
 }

@@ -39,7 +39,14 @@ public class SplashView extends AppCompatImageView {
     public static float baseScale;
     public int lastPointerId = -1;
     public PointF touchPoint = new PointF();
+    // Touch point in image coordinates
+    public float scratch;
+    public float scratch2;
+    // Set when the touch reaches the bottom-left corner
+    public boolean cornerReached;
     public boolean drawing = false;
+    // Colour of the splash swatch last picked
+    public int currentColor;
     public final PointF anchorPoint = new PointF();
     public int touchMode = 0;
     public boolean sizeInitialized = false;
@@ -150,10 +157,10 @@ public class SplashView extends AppCompatImageView {
 
     public void initDrawing() {
 
-        // sourceBitmap refers to brushBitmap itself. Later changes to that bitmap show in the
-        // shader after applyShader.
-        this.sourceBitmap = SplashActivity.brushBitmap;
-        this.drawnBitmap = Bitmap.createBitmap(SplashActivity.baseBitmap);
+        // sourceBitmap refers to SplashActivity.sourceBitmap itself. Later changes to that
+        // bitmap show in the shader after applyShader.
+        this.sourceBitmap = SplashActivity.sourceBitmap;
+        this.drawnBitmap = Bitmap.createBitmap(SplashActivity.baseBitmap).copy(Bitmap.Config.ARGB_8888, true);
         setImageBitmap(this.drawnBitmap);
         this.bitmapCanvas = new Canvas(this.drawnBitmap);
         this.strokePath = new Path();
@@ -163,7 +170,7 @@ public class SplashView extends AppCompatImageView {
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setDither(true);
         this.strokePaint.setColor(getContext().getResources().getColor(zaldezo.sweet.selfie.camera.R.color.colorAccent));
-        this.strokePaint.setStrokeWidth((float) DensityUtils.dpToPx(getContext(), 2));
+        this.strokePaint.setStrokeWidth((float) DensityUtils.toPixels(getContext(), 2));
         this.strokePaint.setStyle(Paint.Style.STROKE);
 
         this.blurPaint = new Paint(1);
@@ -215,10 +222,10 @@ public class SplashView extends AppCompatImageView {
      */
     public void updateBrushScale() {
         try {
-            if (SplashActivity.brushBitmap.getWidth() > SplashActivity.brushBitmap.getHeight()) {
-                baseScale = (float) SplashActivity.displayWidth / SplashActivity.brushBitmap.getWidth();
+            if (SplashActivity.sourceBitmap.getWidth() > SplashActivity.sourceBitmap.getHeight()) {
+                baseScale = (float) SplashActivity.displayWidth / SplashActivity.sourceBitmap.getWidth();
             } else {
-                baseScale = (float) imageHeight / SplashActivity.brushBitmap.getHeight();
+                baseScale = (float) imageHeight / SplashActivity.sourceBitmap.getHeight();
             }
             baseScale *= this.zoomScale;
             this.blurPaint.setStrokeWidth(this.strokeWidth * baseScale);

@@ -1,0 +1,8 @@
+package app.cropper;
+
+/**
+ * Holds the current selection that ClearHostOnCheckListener clears.
+ */
+public class RatioHost {
+    public Object selection;
+}

@@ -1,0 +1,7 @@
+package photoeditor;
+
+/**
+ * The screen that hosts a brush controller (the photo editor).
+ */
+public interface EditorListener {
+}

@@ -1,0 +1,7 @@
+package targets;
+
+/**
+ * Named by ClassNames (only its class name is read).
+ */
+public class PrimaryTarget {
+}

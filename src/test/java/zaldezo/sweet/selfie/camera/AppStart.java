@@ -1,0 +1,112 @@
+package zaldezo.sweet.selfie.camera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import server.StubServer;
+
+/**
+ * The host's part of starting the app: the stub server, then the application and the launcher activity as Android
+ * starts them; the clock runs on, each started screen is followed, permissions are granted as a user taps Allow,
+ * and each screen's picture and visible texts go to target/start/. -Dtaps=id,id taps those views in turn.
+ * Run: mvn -B test -Dtest=AppStart [-Dtaps=...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    File out = new File("target/start");
+    int shots;
+    Activity current;
+    ShadowActivity.PermissionsRequest answered;
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start();
+        System.setProperty("server.url", server.url());
+        out.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        open(launch.setClassName(app, info.activityInfo.name));
+        for (String id : System.getProperty("taps", "").split(",")) {
+            if (id.isEmpty() || current == null) continue;
+            View view = current.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+            System.out.println("tap " + id + (view == null ? ": not on this screen" : ""));
+            if (view != null) view.performClick();
+            follow();
+        }
+        server.stop();
+    }
+
+    // Starts the screen the intent names, then follows what it starts.
+    void open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        follow();
+    }
+
+    // Lets the clock run, answers permission requests with Allow, and opens each screen that gets started.
+    void follow() throws Exception {
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            answered = asked;
+            shadowOf(current.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        shot();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) next = shadowOf(current.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) open(next);
+    }
+
+    // Writes the screen's picture and its visible texts.
+    void shot() throws Exception {
+        View root = current.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String name = String.format("%02d-%s", ++shots, current.getClass().getSimpleName());
+        try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        try (PrintWriter texts = new PrintWriter(new File(out, name + ".txt"))) {
+            texts(root, texts);
+        }
+        System.out.println("screen " + name);
+    }
+
+    void texts(View view, PrintWriter texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.println(((TextView) view).getText());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Performance's ApplicationProcessState (minified db.d_2).
+package db;
+
+public enum d_2 {
+    FOREGROUND_BACKGROUND
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads NativeAd under its real member names; the same ad as s6.b_2.
+package s6;
+
+public abstract class NativeAd extends b_2 {
+    public String getHeadline() {
+        return d();
+    }
+
+    public String getBody() {
+        return b();
+    }
+
+    public String getCallToAction() {
+        return c();
+    }
+
+    public interface OnNativeAdLoadedListener extends b_2.c_2 {
+        void onNativeAdLoaded(NativeAd nativeAd);
+
+        @Override
+        default void a(b_2 nativeAd) {
+            onNativeAdLoaded((NativeAd) nativeAd);
+        }
+    }
+}

@@ -12,6 +12,7 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.os.AsyncTask;
 import android.view.MotionEvent;
@@ -337,6 +338,8 @@ public class DrawView extends ImageView {
                 busy = true;
                 currentPath = new Path();
                 currentPath.moveTo(brushX, brushY);
+                // A tap leaves a dot
+                currentPath.lineTo(brushX, brushY);
                 drawStroke();
                 if (actionListener != null) {
                     actionListener.onAction(1);
@@ -381,6 +384,12 @@ public class DrawView extends ImageView {
                 new MaskTask(sharedState).execute();
             }
         } else if (mode == MODE_LASSO) {
+            // A tap outlines nothing, so it cuts nothing
+            RectF bounds = new RectF();
+            currentPath.computeBounds(bounds, true);
+            if (bounds.width() < 1 || bounds.height() < 1) {
+                return;
+            }
             currentPath.close();
             Step step = new Step(MODE_LASSO, new Path(currentPath), 0, insideMode, null, 0);
             apply(bitmap, step);

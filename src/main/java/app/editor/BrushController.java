@@ -32,7 +32,7 @@ public class BrushController implements BrushCallback {
     public final List<View> redoStack;
     public EditorListener callback;
 
-    public BrushController(BrushControllerParams brushControllerParams, a0.e_2 externalCallback) {
+    public BrushController(BrushControllerParams brushControllerParams, Object externalCallback) {
         Context context = brushControllerParams.context;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.editorView = brushControllerParams.editor;

@@ -5,6 +5,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+
+import adapter.CategoryPagerAdapter;
+import model.StickerCategory;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import b6.r_2;
 
@@ -394,6 +402,31 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
     public void get(Bitmap bitmap) {
         // Kind 0: the picture from the image view goes to the bound callback.
         ((BitmapCallback) kInt).store(bitmap);
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        // Kind 4: the sticker categories, {"status":true,"data":[{"name","thumbnail","zip","count"}]}
+        StickerCategoryFragment fragment = (StickerCategoryFragment) kInt;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        try {
+            JSONArray data = ((JSONObject) response).getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject item = data.getJSONObject(i);
+                StickerCategory category = new StickerCategory(item.getString("name"), item.getString("thumbnail"), item.getString("zip"));
+                StickerCategoryFragment.stickerCategories.add(category);
+                fragment.dbHelper.addCategory(category, item.getInt("count"));
+                fragment.categoryNames.add(category.name);
+            }
+        } catch (JSONException e) {
+            Log.e("StickerCategory", "Bad category reply", e);
+        }
+        fragment.pagerAdapter = new CategoryPagerAdapter(fragment.getChildFragmentManager(), fragment.categoryNames.size(), fragment.categoryNames);
+        fragment.pagerAdapter.setup();
+        fragment.viewPager.setAdapter(fragment.pagerAdapter);
+        fragment.progressLayout.setVisibility(View.GONE);
     }
 
     @Override

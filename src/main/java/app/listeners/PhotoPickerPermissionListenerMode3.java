@@ -4,11 +4,11 @@ import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import config.PermissionRequestCodes;
 import state.AppState;
 import common.PermissionDeniedHandler;
-import support.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
@@ -55,9 +55,9 @@ public class PhotoPickerPermissionListenerMode3 implements MultiplePermissionsLi
             MainActivity activityContext = activity;
             // A result of 0 means granted. Otherwise a separate request with code 2 is made and
             // the picker is not launched.
-            boolean permission = PermissionChecker.checkPermission(activityContext, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+            boolean permission = ContextCompat.checkSelfPermission(activityContext, "android.permission.READ_EXTERNAL_STORAGE") == 0;
             if (!permission) {
-                PermissionRequester.request(activityContext, PermissionRequestCodes.permissions, 2);
+                ActivityCompat.requestPermissions(activityContext, PermissionRequestCodes.permissions, 2);
             }
             if (permission) {
                 ActivityOptions activityOptions = ActivityOptions.makeCustomAnimation(activityContext, R.anim.fade_in, R.anim.fade_out);

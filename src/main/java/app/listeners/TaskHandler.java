@@ -42,7 +42,7 @@ import state.AppState;
 public final class TaskHandler implements
         cd.c_2.c_3, j2.d_2,
         BitmapCallback, org.wysaid.view.a_2.f_2,
-        OnApplyWindowInsetsListener, f3.c_2,
+        OnApplyWindowInsetsListener,
         c6.b_2.a_2,
         b6.r_2.d_2, ja.a_2.a_3,
         a8.d_2, a8.e_2,
@@ -222,16 +222,6 @@ public final class TaskHandler implements
 
     public TaskHandler(TextEditFragment target) {
         this.kind = 5;
-        this.target = target;
-    }
-
-    public TaskHandler(e3.d_2 target) {
-        this.kind = 6;
-        this.target = target;
-    }
-
-    public TaskHandler(i3.d_2 target) {
-        this.kind = 7;
         this.target = target;
     }
 

@@ -13,15 +13,13 @@ import stickerview.Sticker;
  * to reshape. centerPoint and radius follow the marker on the canvas.
  */
 public class ShapeSticker extends Sticker {
-    // 0 and 1 the two chest circles, 2 hips, 4 chin
-    public final int id;
     public final Drawable drawable;
     // Centre on the canvas, and half the marker's width on the canvas (px)
     public final PointF centerPoint = new PointF();
     public int radius;
 
+    // id: 0 and 1 the two chest circles, 2 hips, 4 chin (the drawable shows which)
     public ShapeSticker(Context context, int id, Drawable drawable) {
-        this.id = id;
         this.drawable = drawable;
         drawable.setBounds(0, 0, getWidth(), getHeight());
         radius = getWidth() / 2;

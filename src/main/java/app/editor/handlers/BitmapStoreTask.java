@@ -27,7 +27,7 @@ public final class BitmapStoreTask implements BitmapCallback {
          return;
       default:
          Bitmap[] slots = this.holder;
-         int flag = BodyShapeDialog.Defaults.DEFAULT_FLAG;
+         int flag = BodyShapeDialog.LoadImageTask.DEFAULT_FLAG;
          slots[0] = bitmap;
       }
    }

@@ -205,7 +205,7 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
         currentBitmap = inputBitmap;
         new Handler().postDelayed(new BgChangeNewTask(this, 0), 1000L);
 
-        // Produces b1 to b18; onStyleSelected loads each name as bg/<name>.webp, so this count
+        // Produces b1 to b18; onItemSelected loads each name as bg/<name>.webp, so this count
         // must match the assets shipped.
         for (int i=1;i<=18;i++){
             String imgname = "b"+i ;

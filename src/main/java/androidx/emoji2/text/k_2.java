@@ -1,0 +1,66 @@
+package androidx.emoji2.text;
+
+import android.view.View;
+
+import androidx.appcompat.widget.e1_2;
+
+import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChangeActivity;
+import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
+
+import app.cropper.BodyShapeDialog;
+import sticker.StickerCategoryFragment;
+
+/**
+ * The app's own delayed steps (posted runnables) of four screens; the constructor used fixes kind.
+ */
+public final class k_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public k_2(PhotoEditorActivity activity) {
+        this.kind = 0;
+        this.target = activity;
+    }
+
+    public k_2(BodyShapeDialog dialog) {
+        this.kind = 1;
+        this.target = dialog;
+    }
+
+    public k_2(StickerCategoryFragment fragment) {
+        this.kind = 2;
+        this.target = fragment;
+    }
+
+    public k_2(BgChangeActivity activity) {
+        this.kind = 3;
+        this.target = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                // Save step after the stickers were merged: saves and opens SaveAndShareActivity
+                PhotoEditorActivity activity = (PhotoEditorActivity) this.target;
+                activity.new SaveImageTask().execute();
+                return;
+            }
+            case 1: {
+                // Once the GL view has its image handler, set up the deform filter on its thread
+                BodyShapeDialog dialog = (BodyShapeDialog) this.target;
+                if (dialog.renderView.getImageHandler() != null) {
+                    dialog.renderView.queueEvent(new e1_2(dialog));
+                }
+                return;
+            }
+            case 2:
+                // The sticker categories are shown: hide the progress
+                ((StickerCategoryFragment) this.target).progressLayout.setVisibility(View.GONE);
+                return;
+            default:
+                // The background view is laid out now, so the picture can be fitted to it
+                ((BgChangeActivity) this.target).loadCroppedBackground();
+        }
+    }
+}

@@ -24,8 +24,8 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolHolder> 
 
     // Tool names and, at the same index, the editor mode each opens
     public static final String[] NAMES = {"Paint", "Text", "Sticker", "Filter", "Overlay", "Adjust", "Crop", "Ratio",
-            "Mirror", "Splash", "Body", "Drip", "Neon", "Wings", "Profile", "Background"};
-    public static final int[] MODES = {2, 8, 12, 9, 14, 13, 3, 4, 5, 6, 7, 17, 10, 15, 11, 16};
+            "Mirror", "Splash", "Body", "Drip", "Neon", "Wings", "Profile", "Background", "Blur", "Color Splash"};
+    public static final int[] MODES = {2, 8, 12, 9, 14, 13, 3, 4, 5, 6, 7, 17, 10, 15, 11, 16, 18, 19};
 
     public final ToolListener listener;
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +41,8 @@ public class AppStart {
     File out = new File("target/start");
     int shots;
     Activity current;
+    // The screens started and not yet finished, the newest first
+    ArrayDeque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     ShadowActivity.PermissionsRequest answered;
 
     @Test
@@ -63,7 +67,8 @@ public class AppStart {
     // Starts the screen the intent names, then follows what it starts.
     void open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        screens.push(Robolectric.buildActivity(type, intent).setup());
+        current = screens.peek().get();
         follow();
     }
 
@@ -82,7 +87,22 @@ public class AppStart {
         shot();
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next == null) next = shadowOf(current.getApplication()).getNextStartedActivity();
+        boolean back = current.isFinishing();
+        if (back) {
+            // A finished screen goes away; the one below it gets its result, if it asked for one, and comes back
+            Activity gone = screens.pop().pause().stop().destroy().get();
+            current = screens.isEmpty() ? null : screens.peek().get();
+            if (current != null) {
+                try {
+                    shadowOf(current).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // it was started without asking for a result
+                }
+                screens.peek().resume();
+            }
+        }
         if (next != null && next.getComponent() != null) open(next);
+        else if (back && current != null) follow();
     }
 
     // Writes the screen's picture and its visible texts.

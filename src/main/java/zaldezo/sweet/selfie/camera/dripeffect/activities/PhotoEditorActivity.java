@@ -1157,6 +1157,22 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             case 16:
                 new BgChangeNavTask().execute();
                 return;
+            case 18: {
+                // The blur screen loads the picture from its intent's uri
+                File file = new File(getCacheDir(), "blur.png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    this.photoEditorView.getCurrentBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                startActivityForResult(new Intent(this, BlurActivity.class).setData(Uri.fromFile(file)), 900);
+                return;
+            }
+            case 19:
+                SplashActivity.sourceBitmap = this.photoEditorView.getCurrentBitmap();
+                startActivityForResult(new Intent(this, SplashActivity.class), 900);
+                return;
             default:
                 new DripNavTask().execute();
         }

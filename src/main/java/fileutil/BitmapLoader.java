@@ -1,10 +1,14 @@
 package fileutil;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +25,15 @@ public class BitmapLoader {
      * The picture an effect screen gives back to the editor (read when it returns "done").
      */
     public static Bitmap resultBitmap;
+
+    // Renders an effect screen's picture area and hands it back to the editor ("done"), then closes the screen
+    public static void returnRendered(Activity activity, View area) {
+        Bitmap bitmap = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
+        area.draw(new Canvas(bitmap));
+        resultBitmap = bitmap;
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
+        activity.finish();
+    }
 
     /**
      * Saves the picture as a JPEG in Downloads/<app_name>, where My creations lists it. Returns

@@ -2,7 +2,6 @@ package zaldezo.sweet.selfie.camera.dripeffect.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -124,11 +123,7 @@ public class WingActivity extends AppCompatActivity implements StyleSelectListen
 
     // Renders the picture area and hands it to the editor
     public void save() {
-        Bitmap bitmap = Bitmap.createBitmap(this.contentRootView.getWidth(), this.contentRootView.getHeight(), Bitmap.Config.ARGB_8888);
-        this.contentRootView.draw(new Canvas(bitmap));
-        BitmapLoader.resultBitmap = bitmap;
-        setResult(RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
-        finish();
+        BitmapLoader.returnRendered(this, this.contentRootView);
     }
 
     @Override

@@ -18,12 +18,14 @@ import java.io.PrintWriter;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,11 +34,13 @@ import server.StubServer;
 /**
  * The host's part of starting the app: the stub server, then the application and the launcher activity as Android
  * starts them; the clock runs on, each started screen is followed, permissions are granted as a user taps Allow,
- * and each screen's picture and visible texts go to target/start/. -Dtaps=id,id taps those views in turn.
- * Run: mvn -B test -Dtest=AppStart [-Dtaps=...]
+ * and each screen's picture and visible texts go to target/start/. -Dphotos=FOLDER puts the pictures of that folder
+ * into the device's MediaStore first; -Dtaps=name,name taps in turn the first shown view with that id, else with that
+ * text. Run: mvn -B test -Dtest=AppStart [-Dphotos=...] [-Dtaps=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {DeviceMedia.class, DeviceMedia.Scanner.class})
 public class AppStart {
     File out = new File("target/start");
     int shots;
@@ -50,14 +54,28 @@ public class AppStart {
         StubServer server = StubServer.start();
         System.setProperty("server.url", server.url());
         out.mkdirs();
+        // The device's gallery: the folder's pictures, added when their files were last changed
+        DeviceMedia.clear();
+        File[] photos = new File(System.getProperty("photos", "")).listFiles();
+        if (photos != null) {
+            Arrays.sort(photos);
+            for (File photo : photos) {
+                if (photo.isFile()) DeviceMedia.add(photo.getAbsolutePath(), photo.lastModified() / 1000);
+            }
+        }
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         open(launch.setClassName(app, info.activityInfo.name));
-        for (String id : System.getProperty("taps", "").split(",")) {
-            if (id.isEmpty() || current == null) continue;
-            View view = current.findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
-            System.out.println("tap " + id + (view == null ? ": not on this screen" : ""));
+        for (String name : System.getProperty("taps", "").split(",")) {
+            if (name.isEmpty() || current == null) continue;
+            View root = current.getWindow().getDecorView();
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            View view = find(root, v -> id != 0 && v.getId() == id);
+            if (view == null) view = find(root, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
+            // The tap lands on the nearest view that takes clicks, such as a list item's row
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            System.out.println("tap " + name + (view == null ? ": not on this screen" : ""));
             if (view != null) view.performClick();
             follow();
         }
@@ -84,6 +102,9 @@ public class AppStart {
             current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         }
+        // Pictures load on other threads (Glide) and come back through the main looper
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
         shot();
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next == null) next = shadowOf(current.getApplication()).getNextStartedActivity();
@@ -120,6 +141,17 @@ public class AppStart {
             texts(root, texts);
         }
         System.out.println("screen " + name);
+    }
+
+    // The first shown view, in layout order, that is such
+    View find(View view, Predicate<View> such) {
+        if (!view.isShown()) return null;
+        if (such.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), such);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     void texts(View view, PrintWriter texts) {

@@ -10,17 +10,9 @@ import static zaldezo.sweet.selfie.camera.activity.SaveAndShareActivityTest.wait
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.PendingIntent;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 
@@ -29,8 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,84 +31,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import state.AppState;
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 
 // The viewer, opened from My creations by a tap on a picture
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = MyPhotoShowingActivityTest.MediaScanner.class)
+@Config(shadows = DeviceMedia.Scanner.class)
 public class MyPhotoShowingActivityTest {
-    static final List<String> scanned = new ArrayList<>();
     Application app;
     File folder;
-
-    // The system's media scanner: it reports each scanned file under a media uri
-    @Implements(MediaScannerConnection.class)
-    public static class MediaScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            scanned.add(paths[0]);
-            if (callback != null) {
-                callback.onScanCompleted(paths[0], Uri.parse("content://media/external/images/media/" + scanned.size()));
-            }
-        }
-    }
-
-    // The system's media provider: a delete request is a pending intent that asks the user
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle result = new Bundle();
-            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent("confirm.delete"), PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void save() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        scanned.clear();
         folder = emptyFolder(app);
         savedPicture(app, "IMG_1000.jpg", Color.RED);
         savedPicture(app, "IMG_2000.jpg", Color.GREEN);
         savedPicture(app, "IMG_3000.jpg", Color.BLUE);
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        DeviceMedia.clear();
     }
 
     @After
@@ -168,7 +103,7 @@ public class MyPhotoShowingActivityTest {
         File shown = new File(folder, "IMG_2000.jpg");
         viewer.findViewById(R.id.menu_delete).performClick();
         // API 30+: the shown file is scanned and the system's delete request is started for result 2
-        assertEquals(shown.getPath(), scanned.get(0));
+        assertEquals(shown.getPath(), DeviceMedia.scanned.get(0));
         ShadowActivity.IntentSenderRequest request = shadowOf(viewer).getLastIntentSenderRequest();
         assertEquals(2, request.requestCode);
 

@@ -6,16 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import state.AppState;
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;
@@ -51,49 +45,12 @@ public class PhotoPickerActivityTest {
     // Paths of the three pictures, oldest first
     static String[] pictures = new String[3];
 
-    // The device's MediaStore images table
-    public static class Media extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, date_added INTEGER)");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return db.query("images", projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert("images", null, values));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     // Three 400x300 pictures in plain colours, taken one after the other, in the MediaStore
     public static final int[] COLOURS = {0xFF2080C0, 0xFFC04020, 0xFF40A040};
 
     public static void putPictures() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        DeviceMedia.clear();
         for (int i = 0; i < 3; i++) {
             Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
             picture.eraseColor(COLOURS[i]);
@@ -101,10 +58,7 @@ public class PhotoPickerActivityTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DATA, file.getPath());
-            values.put(MediaStore.Images.Media.DATE_ADDED, 1700000000L + i * 60);
-            app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            DeviceMedia.add(file.getPath(), 1700000000L + i * 60);
             pictures[i] = file.getPath();
         }
     }

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -51,11 +52,13 @@ import fileutil.BitmapLoader;
 import j2.CropBackgroundTask;
 import session.SessionStore;
 import utils.BitmapCropper;
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 
 // Background change, opened from the photo editor's Background tool
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceMedia.class)
 public class BgChangeActivityTest {
     static final int GREY = Color.rgb(200, 200, 200);
 
@@ -162,9 +165,6 @@ public class BgChangeActivityTest {
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 PhotoEditorActivity.class).putExtra("SELECTED_PHOTOS", png(figure()).getPath())).setup().get();
         waitFor(() -> editor.photoEditorView.getCurrentBitmap() != null);
-        // Robolectric's MediaStore.getBitmap, which the editor loads with, gives a blank picture: the figure is
-        // put in the editor's view as the load would
-        editor.photoEditorView.setImageSource(figure());
         idle(500);
         int tool = Arrays.asList(ToolsAdapter.NAMES).indexOf("Background");
         editor.toolsRecycler.scrollToPosition(tool);

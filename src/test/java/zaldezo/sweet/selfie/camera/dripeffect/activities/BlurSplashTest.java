@@ -43,13 +43,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 
 // Blur and colour splash, opened as the editor opens them: blur with the picture's file in the intent, splash with
 // SplashActivity.sourceBitmap
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = EffectScreensTest.MediaBitmap.class)
+@Config(shadows = DeviceMedia.class)
 public class BlurSplashTest {
     @Before
     public void start() throws IOException {

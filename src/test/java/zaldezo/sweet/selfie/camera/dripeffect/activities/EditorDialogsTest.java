@@ -30,12 +30,13 @@ import app.cropper.RatioFragment;
 import database.StickerDatabase;
 import model.StickerCategory;
 import sticker.StickerCategoryFragment;
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 
 // The editor's dialogs, opened from its tools bar
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PhotoEditorActivityTest.MediaBitmap.class)
+@Config(shadows = DeviceMedia.class)
 public class EditorDialogsTest {
     PhotoEditorActivity activity;
 

@@ -41,13 +41,14 @@ import model.StickerCategory;
 import sticker.StickerFragment;
 import stickerview.Sticker;
 import stickerview.StickerCanvasView;
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
 
 // The editor's sticker, overlay and adjust tools, whole-picture undo and redo, a gallery pick and leaving
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PhotoEditorActivityTest.MediaBitmap.class)
+@Config(shadows = DeviceMedia.class)
 public class EditorToolsTest {
     PhotoEditorActivity activity;
     PhotoEditorView view;

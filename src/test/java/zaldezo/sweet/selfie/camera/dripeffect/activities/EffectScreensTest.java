@@ -9,19 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,8 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -58,28 +51,18 @@ import fileutil.BitmapLoader;
 import j2.CropBackgroundTask;
 import session.SessionStore;
 import utils.BitmapCropper;
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 
 // Drip, neon, wings and profile, opened as the editor opens them: the picture in the screen's sourceBitmap and SessionStore
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = EffectScreensTest.MediaBitmap.class)
+@Config(shadows = DeviceMedia.class)
 public class EffectScreensTest {
     static final int GROUND = Color.rgb(90, 160, 90);
     static final int FIGURE = Color.rgb(230, 60, 40);
     // The screens' background work (AsyncTasks), held until settle() runs it, so the progress bar can be seen
     static final List<Runnable> work = new ArrayList<>();
-
-    // Robolectric's MediaStore hands out a blank picture; this one decodes the file, as Android does
-    @Implements(MediaStore.Images.Media.class)
-    public static class MediaBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
 
     @Before
     public void start() throws IOException {

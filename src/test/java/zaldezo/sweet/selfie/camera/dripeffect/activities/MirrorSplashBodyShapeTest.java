@@ -44,12 +44,13 @@ import app.cropper.RatioFragment;
 import app.cropper.TextEditFragment;
 import fragment.MirrorFragment;
 import fragment.SplashFragment;
+import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 
 // The editor's crop extras, ratio backgrounds, mirror, splash, body shape and text styling, opened from its tools bar
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PhotoEditorActivityTest.MediaBitmap.class)
+@Config(shadows = DeviceMedia.class)
 public class MirrorSplashBodyShapeTest {
     PhotoEditorActivity activity;
     Bitmap original;

@@ -10,7 +10,8 @@ import app.ads.AdjustFilter;
 import state.AppState;
 
 /**
- * Selects one adjustment option and applies it with the slider reset.
+ * Selects one adjustment option and applies it with the slider reset, on the picture as the
+ * earlier options left it.
  */
 public final class EffectOptionClickListener implements View.OnClickListener {
     public final ImageEffectActivity.AdjustAdapter host;
@@ -24,6 +25,7 @@ public final class EffectOptionClickListener implements View.OnClickListener {
         ImageEffectActivity.adjustMode = this.index;
         this.host.selectedIndex = this.index;
         ImageEffectActivity activity = this.host.activity;
+        activity.currentBitmap = activity.workingBitmap;
         activity.filterAdjuster = new AdjustFilter(activity.filters[this.index]);
         SeekBar it = (SeekBar)this.host.activity.findCachedView(R.id.seekbar_adjust1);
         // Slider reset to 50 and read back, so a clamped value is used.

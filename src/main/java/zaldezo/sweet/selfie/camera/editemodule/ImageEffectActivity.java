@@ -50,8 +50,9 @@ import zaldezo.sweet.selfie.camera.picker.PhotoPickerActivity;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 /**
- * Effect editor for the picked photo (extra SELECTED_PHOTOS, a file path): one effect from the
- * options list at a time, its strength on the slider. Apply saves the result (ApplyEffectTask).
+ * Effect editor for the picked photo (extra SELECTED_PHOTOS, a file path): effects from the
+ * options list one at a time, each on what the earlier ones made, its strength on the slider.
+ * Apply saves the result (ApplyEffectTask).
  */
 public class ImageEffectActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     // Index in filters of the chosen effect
@@ -60,7 +61,8 @@ public class ImageEffectActivity extends AppCompatActivity implements View.OnCli
     public final String[] filterNames = {"Brightness", "Contrast", "Saturation", "Exposure", "Hue", "Sharpen", "Vignette"};
     public AdjustFilter filterAdjuster;
     public AdjustAdapter adjustAdapter;
-    // The photo, the effect on it (shown), and the photo as it came in (the exit puts it back)
+    // The picture the chosen option starts from (the photo with the earlier options), the option on
+    // it (shown), and the photo as it came in (the exit puts it back)
     public Bitmap currentBitmap;
     public Bitmap workingBitmap;
     public Bitmap previewBitmap;
@@ -111,7 +113,7 @@ public class ImageEffectActivity extends AppCompatActivity implements View.OnCli
         return view;
     }
 
-    // The adjuster's setting on the photo; index is its option in filters
+    // The adjuster's setting on currentBitmap; index is its option in filters
     public void applyFilter(int index) {
         workingBitmap = CGENativeLibrary.filterImage_MultipleEffects(currentBitmap, filterAdjuster.config, 1f);
         ((ImageView) findCachedView(R.id.img_main)).setImageBitmap(workingBitmap);

@@ -57,7 +57,8 @@ public class ImageEffectActivityTest {
         ImageEditActivityTest.idle();
     }
 
-    // The picked photo shows; an option is picked with the slider back at 50, and the slider sets its strength
+    // The picked photo shows; an option is picked with the slider back at 50 on the picture as the earlier one left
+    // it, and the slider sets its strength
     @Test
     public void optionPickedAndSliderApplied() {
         assertEquals(400, shown().getWidth());
@@ -65,21 +66,25 @@ public class ImageEffectActivityTest {
         assertEquals(Color.green(PhotoPickerActivityTest.COLOURS[2]), Color.green(photo), 3);
         SeekBar bar = activity.findViewById(R.id.seekbar_adjust1);
         ImageEditActivityTest.drag(bar, 1f);
+        int brightened = shown().getPixel(200, 150);
         tapOption(2);
         assertEquals(2, ImageEffectActivity.adjustMode);
         assertEquals(2, activity.adjustAdapter.selectedIndex);
         assertEquals(50, bar.getProgress());
         assertEquals("saturation", activity.filterAdjuster.filter);
-        assertEquals(Color.green(photo), Color.green(shown().getPixel(200, 150)), 2);
+        assertEquals(Color.green(brightened), Color.green(shown().getPixel(200, 150)), 2);
         ImageEditActivityTest.drag(bar, 0f);
         int pixel = shown().getPixel(200, 150);
         assertEquals(Color.red(pixel), Color.green(pixel), 3);
     }
 
-    // Apply: the dialog's Save runs ApplyEffectTask: the picture with the effect saved, scanned, Save and share opened
+    // Apply: the dialog's Save runs ApplyEffectTask: the picture with both effects (brighter, then grey) saved,
+    // scanned, Save and share opened
     @Test
     public void applySavesThroughTheDialog() throws Exception {
         ImageEditActivityTest.drag((SeekBar) activity.findViewById(R.id.seekbar_adjust1), 1f);
+        tapOption(2);
+        ImageEditActivityTest.drag((SeekBar) activity.findViewById(R.id.seekbar_adjust1), 0f);
         activity.findViewById(R.id.btn_save).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.findViewById(R.id.txt_notnow).performClick();
@@ -95,6 +100,7 @@ public class ImageEffectActivityTest {
         File saved = new File(started.getStringExtra("image_uri"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
         int pixel = BitmapFactory.decodeFile(saved.getPath()).getPixel(200, 150);
+        assertEquals(Color.red(pixel), Color.green(pixel), 3);
         assertTrue(Color.green(pixel) > Color.green(PhotoPickerActivityTest.COLOURS[2]) + 40);
     }
 

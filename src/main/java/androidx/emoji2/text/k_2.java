@@ -58,9 +58,15 @@ public final class k_2 implements Runnable {
                 // The sticker categories are shown: hide the progress
                 ((StickerCategoryFragment) this.target).progressLayout.setVisibility(View.GONE);
                 return;
-            default:
-                // The background view is laid out now, so the picture can be fitted to it
-                ((BgChangeActivity) this.target).loadCroppedBackground();
+            default: {
+                // The background view is laid out now, so the picture can be fitted to it;
+                // adjustEnabled is cleared so BgChangeTask's later load does not run it again
+                BgChangeActivity activity = (BgChangeActivity) this.target;
+                if (activity.adjustEnabled) {
+                    activity.adjustEnabled = false;
+                    activity.loadCroppedBackground();
+                }
+            }
         }
     }
 }

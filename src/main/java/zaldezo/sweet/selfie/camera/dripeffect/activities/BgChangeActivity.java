@@ -81,6 +81,7 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
     public ImageView exposureIcon;
     public ImageView hueIcon;
     public Bitmap editedBitmap;
+    // The cut-out load is still to run: the first of k_2 and BgChangeTask to run clears it
     public boolean adjustEnabled = true;
 
     public int selectedPosition = 0;

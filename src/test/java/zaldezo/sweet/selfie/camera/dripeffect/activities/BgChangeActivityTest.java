@@ -259,7 +259,7 @@ public class BgChangeActivityTest {
     }
 
     // Rules and error paths
-    // A picture with no person in it: the screen says so
+    // A picture with no person in it: the cut-out runs once and the screen says so once
     @Test
     public void noPersonFoundSaysSo() throws Exception {
         model();
@@ -267,6 +267,7 @@ public class BgChangeActivityTest {
         plain.eraseColor(GREY);
         BgChangeActivity bg = open(plain);
         assertEquals(bg.getString(R.string.txt_not_detect_human), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(0, Color.alpha(centre(shown(bg.imageViewBackground))));
     }
 

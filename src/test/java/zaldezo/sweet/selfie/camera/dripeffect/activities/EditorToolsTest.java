@@ -36,8 +36,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import adapters.ColorDripPaintAdapter;
 import database.StickerDatabase;
 import model.StickerCategory;
+import photoeditor.BrushDrawView;
 import sticker.StickerFragment;
 import stickerview.Sticker;
 import stickerview.StickerCanvasView;
@@ -147,6 +149,23 @@ public class EditorToolsTest {
         drag(view, c[0], c[1], c[0], c[1]);
         assertTrue(view.getStickers().isEmpty());
         assertFalse(render(view).getPixel(Math.round(mid.x), Math.round(mid.y)) == Color.GREEN);
+    }
+
+    // Paint after another colour: tapping Paint marks the first swatch again, and the brush draws in that colour
+    @Test
+    public void brushDrawsTheMarkedColour() throws Exception {
+        openPanel("Paint", activity.paintLayout);
+        activity.colorRecycler.scrollToPosition(4);
+        idle(50);
+        ((ColorDripPaintAdapter.PaintColorViewHolder) activity.colorRecycler.findViewHolderForAdapterPosition(4)).swatch.performClick();
+        activity.paintIcon.performClick();
+        idle(50);
+        ColorDripPaintAdapter.PaintColorViewHolder marked = (ColorDripPaintAdapter.PaintColorViewHolder) activity.colorRecycler.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, marked.selectionIcon.getVisibility());
+        BrushDrawView brush = view.getBrushDrawView();
+        PhotoEditorActivityTest.draw(view, 20, brush.getWidth() - 20, brush.getHeight() / 2f);
+        int first = Color.parseColor(((ColorDripPaintAdapter) activity.colorRecycler.getAdapter()).colors.get(0));
+        assertEquals(first, render(brush).getPixel(brush.getWidth() / 2, brush.getHeight() / 2));
     }
 
     // Overlay: thumbnails, a pick applies, the bar sets the strength, compare; close drops it, save keeps it

@@ -97,10 +97,8 @@ public class BrushDrawView extends View {
         brushDrawMode = on;
     }
 
-    // Picking a brush marks the colour list's first swatch (white) again, so the brush takes it
     public void setDrawMode(int mode) {
         drawMode = mode;
-        setBrushColor(Color.WHITE);
         drawPaint.setStrokeWidth(mode == 4 ? eraserSize : brushSize);
         drawPaint.setXfermode(mode == 4 ? new PorterDuffXfermode(PorterDuff.Mode.CLEAR) : null);
     }

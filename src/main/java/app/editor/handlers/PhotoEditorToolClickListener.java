@@ -86,6 +86,7 @@ public final class PhotoEditorToolClickListener implements View.OnClickListener 
                 ColorDripPaintAdapter adapter = (ColorDripPaintAdapter) activity.colorRecycler.getAdapter();
                 if (adapter != null) {
                     adapter.selectedPosition = 0;
+                    activity.onColorSelected(adapter.colors.get(0));
                 }
                 activity.colorRecycler.scrollToPosition(0);
                 if (adapter != null) {

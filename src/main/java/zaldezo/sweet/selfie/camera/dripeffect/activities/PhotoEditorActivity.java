@@ -268,6 +268,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         // 0.
         if (adapter != null) {
             adapter.selectedPosition = 0;
+            onColorSelected(adapter.colors.get(0));
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

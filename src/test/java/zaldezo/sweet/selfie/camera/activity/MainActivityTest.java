@@ -3,9 +3,11 @@ package zaldezo.sweet.selfie.camera.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,8 +19,11 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.startup.InitializationProvider;
 
 import com.karumi.dexter.DexterActivity;
+
+import f6.h_2;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -121,12 +126,44 @@ public class MainActivityTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    // Started screens are checked against the manifest, as on a device: Dexter's screen is declared (the system's
+    // prompt it then starts is no screen of the app)
     @Test
     public void allowAccessAsksThenShowsTheCameraButton() {
         assertEquals(View.GONE, home.findViewById(R.id.camera).getVisibility());
-        tapAndAnswer(R.id.allowAccess, true);
+        shadowOf(app()).checkActivities(true);
+        home.findViewById(R.id.allowAccess).performClick();
+        shadowOf(app()).checkActivities(false);
+        answer(shadowOf(home).getNextStartedActivity(), true);
         assertEquals(View.GONE, home.findViewById(R.id.permission_lay).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.camera).getVisibility());
+    }
+
+    // The manifest's start-up (created here as Android creates it at start; Robolectric does not) moves the process
+    // lifecycle: when the app comes to the foreground, AppOpenManager shows the app-open ad it holds on the screen that
+    // starts; once it is closed, the next load finds no fill
+    @Test
+    public void foregroundShowsTheHeldAppOpenAd() {
+        Activity[] shownOn = new Activity[1];
+        MyApplication.appOpenManager.appOpenAd = new h6.a_2() {
+            h_2 closing;
+
+            @Override
+            public void b(h_2 callback) {
+                closing = callback;
+            }
+
+            @Override
+            public void c(Activity activity) {
+                shownOn[0] = activity;
+                closing.a();
+            }
+        };
+        Robolectric.setupContentProvider(InitializationProvider.class, "zaldezo.sweet.selfie.camera.androidx-startup");
+        SplashScreen_Activity again = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
+        assertSame(again, shownOn[0]);
+        idle(100);
+        assertNull(MyApplication.appOpenManager.appOpenAd);
     }
 
     @Test

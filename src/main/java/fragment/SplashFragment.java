@@ -48,7 +48,6 @@ public class SplashFragment extends DialogFragment {
         splashOverlay = blurImage;
         splashView = view.findViewById(R.id.image_view_preview);
         splashView.setImageBitmap(sourceBitmap);
-        view.findViewById(R.id.recycler_view_splash).setVisibility(View.GONE);
         view.findViewById(R.id.image_view_close).setOnClickListener(new SplashClickListener(this, 1));
         view.findViewById(R.id.image_view_save).setOnClickListener(new View.OnClickListener() {
             @Override

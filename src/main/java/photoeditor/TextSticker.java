@@ -64,7 +64,7 @@ public class TextSticker extends Sticker {
         }
         layout = new StaticLayout(text, textPaint, (int) Math.ceil(textWidth), alignment, 1f, 0f, false);
         paddingX = DensityUtils.toPixels(context, textStyle.getBorderWidth());
-        paddingY = textStyle.getBorderHeight();
+        paddingY = DensityUtils.toPixels(context, textStyle.getBorderHeight());
         cornerRadius = DensityUtils.toPixels(context, textStyle.getBackgroundRadius());
         int background = textStyle.getBackgroundColor();
         backgroundPaint.setColor(Color.argb(textStyle.getBackgroundOpacity(), Color.red(background),

@@ -61,8 +61,9 @@ public class BodyShapeDialog extends DialogFragment {
     public RelativeLayout loadingLayout;
     public CGEDeformFilterWrapper deformFilter;
     /**
-     * Set to 7, 9 or 4 by the part buttons and passed to DeformRunnable as its mode. That switch
-     * only singles out 0 and 1, so all three values run its default branch.
+     * Set by the part buttons and passed to DeformRunnable as its mode: 0 for the chest (bloat or
+     * wrinkle), 1 for the hips (push the side edges), 4 for the face (the six-point default). The
+     * starting 7 is never used: the slider deforms nothing until a part is picked.
      */
     public int selectedPart = 7;
     /**
@@ -278,7 +279,7 @@ public class BodyShapeDialog extends DialogFragment {
                         // The breast and hip ranges are ±30 and the face range is ±15.
                         seekBar.setDegreeRange(-30, 30);
                         photoEditorView.setDrawCirclePoint(false);
-                        selectedPart = 7;
+                        selectedPart = 0;
                         seekBar.setCurrentDegrees(0);
                         // Clearing first keeps only the new part's stickers. The breast part adds
                         // two circles with ids 0 and 1, while the hips and face each add one
@@ -301,7 +302,7 @@ public class BodyShapeDialog extends DialogFragment {
                         photoEditorView.setDrawCirclePoint(false);
 
                         seekBar.setCurrentDegrees(0);
-                        selectedPart = 9;
+                        selectedPart = 1;
                         photoEditorView.getStickers().clear();
                         photoEditorView.addSticker(new ShapeSticker(requireContext(), 2, ContextCompat.getDrawable(requireContext(), R.drawable.hip_1)));
                         boobsImage.setImageResource(R.drawable.ic_boobs_new_vin);

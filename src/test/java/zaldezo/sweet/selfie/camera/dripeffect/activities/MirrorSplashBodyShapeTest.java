@@ -15,11 +15,15 @@ import static zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActiv
 import static zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivityTest.waitFor;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,8 +46,10 @@ import app.cropper.BodyShapeDialog;
 import app.cropper.CropFragment;
 import app.cropper.RatioFragment;
 import app.cropper.TextEditFragment;
+import app.sticker.ShapeSticker;
 import fragment.MirrorFragment;
 import fragment.SplashFragment;
+import photoeditor.TextSticker;
 import zaldezo.sweet.selfie.camera.R;
 
 // The editor's crop extras, ratio backgrounds, mirror, splash, body shape and text styling, opened from its tools bar
@@ -141,6 +147,28 @@ public class MirrorSplashBodyShapeTest {
         assertEquals(View.GONE, ratio.blurImage.getVisibility());
     }
 
+    // Ratio: a border colour is a ring around the picture; the backdrop, a gradient picked after it, shows beyond it
+    @Test
+    public void ratioBorderRingsThePictureOverTheBackdrop() throws Exception {
+        RatioFragment ratio = (RatioFragment) open("Ratio", "RatioFragment");
+        idle(100);
+        ratio.borderImage.performClick();
+        idle(50);
+        tapItem(ratio.borderRecycler, 3);
+        ratio.gradientImage.performClick();
+        idle(50);
+        tapItem(ratio.backgroundRecycler, 1);
+        FrameLayout frame = ratio.frameWrapper;
+        Bitmap shown = EditorToolsTest.render(frame);
+        Bitmap backdrop = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+        frame.getBackground().draw(new Canvas(backdrop));
+        ImageView picture = ratio.ratioImage;
+        int y = picture.getTop() + picture.getHeight() / 2;
+        assertEquals(((ColorDrawable) picture.getBackground()).getColor(), shown.getPixel(picture.getLeft() + 1, y));
+        assertEquals(backdrop.getPixel(picture.getLeft() - 2, y), shown.getPixel(picture.getLeft() - 2, y));
+        assertTrue(blue(shown, picture.getLeft() + picture.getWidth() / 2, picture.getTop() + picture.getHeight() / 4));
+    }
+
     // Mirror: over the blurred copy; "Top" mirrors the blue top onto the bottom; save sets it in the editor
     @Test
     public void mirrorSaveSetsTheMirroredPicture() throws Exception {
@@ -205,7 +233,7 @@ public class MirrorSplashBodyShapeTest {
             assertEquals(markers[i], body.photoEditorView.getStickers().size());
             assertEquals(View.VISIBLE, body.seekBar.getVisibility());
         }
-        // Every part runs the same slimming case (E.md §5 S1): the face marker pulls pixels in
+        // The face, picked last, runs the six-point slimming: its marker pulls pixels in
         Bitmap before = body.renderView.getImageHandler().getResultBitmap();
         touch(body.seekBar, MotionEvent.ACTION_DOWN, 300, 10);
         touch(body.seekBar, MotionEvent.ACTION_MOVE, 300 - 10 * body.seekBar.pointSpacing, 10);
@@ -232,6 +260,80 @@ public class MirrorSplashBodyShapeTest {
         idle(200);
         assertNull(dialog(activity, "BeautyDialog"));
         assertSame(original, activity.photoEditorView.getCurrentBitmap());
+    }
+
+    // Black and white stripes 20 px wide, down the picture or across it
+    static Bitmap stripes(int width, int height, boolean across) {
+        Bitmap stripes = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                stripes.setPixel(x, y, (across ? y : x) / 20 % 2 == 0 ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return stripes;
+    }
+
+    // Opens the body dialog on the picture and picks the part; the screen then shows its markers
+    BodyShapeDialog openPart(Bitmap picture, int part) throws Exception {
+        activity.photoEditorView.setImageSource(picture);
+        BodyShapeDialog body = (BodyShapeDialog) open("Body", "BeautyDialog");
+        waitFor(() -> body.deformFilter != null);
+        body.getView().findViewById(part).performClick();
+        waitFor(() -> body.loadingLayout.getVisibility() == View.GONE);
+        EditorToolsTest.render(body.photoEditorView);
+        return body;
+    }
+
+    // Pulls the body slider by that many steps; the reshaped picture
+    static Bitmap slide(BodyShapeDialog body, int steps) {
+        float from = body.seekBar.getWidth() / 2f;
+        touch(body.seekBar, MotionEvent.ACTION_DOWN, from, 10);
+        touch(body.seekBar, MotionEvent.ACTION_MOVE, from - steps * body.seekBar.pointSpacing, 10);
+        touch(body.seekBar, MotionEvent.ACTION_UP, from - steps * body.seekBar.pointSpacing, 10);
+        idle(200);
+        return body.renderView.getImageHandler().getResultBitmap();
+    }
+
+    // The first marker's centre in the picture's pixels (the picture fills the editor view)
+    static Point underMarker(BodyShapeDialog body, Bitmap picture) {
+        PointF centre = ((ShapeSticker) body.photoEditorView.getStickers().get(0)).centerPoint;
+        float k = picture.getWidth() / (float) body.photoEditorView.getWidth();
+        return new Point(Math.round(centre.x * k), Math.round(centre.y * k));
+    }
+
+    // How far the stripe at (x, y) reaches up and down
+    static int stripeHeight(Bitmap b, int x, int y) {
+        boolean dark = Color.red(b.getPixel(x, y)) < 128;
+        int top = y;
+        int bottom = y;
+        while (top > 0 && Color.red(b.getPixel(x, top - 1)) < 128 == dark) {
+            top--;
+        }
+        while (bottom < b.getHeight() - 1 && Color.red(b.getPixel(x, bottom + 1)) < 128 == dark) {
+            bottom++;
+        }
+        return bottom - top + 1;
+    }
+
+    // Body shape, chest: the slider bloats the picture under its circle markers: the stripe across there widens
+    // (the side pushes and the slimming move pixels only sideways)
+    @Test
+    public void bodyShapeChestBloatsUnderItsMarkers() throws Exception {
+        Bitmap across = stripes(640, 1280, true);
+        BodyShapeDialog body = openPart(across, R.id.relativeLayoutBoobs);
+        Bitmap after = slide(body, 20);
+        Point under = underMarker(body, after);
+        assertTrue(stripeHeight(after, under.x, under.y) > stripeHeight(across, under.x, under.y) + 5);
+    }
+
+    // Body shape, face, on a landscape picture: the slider moves the pixels under its marker
+    @Test
+    public void bodyShapeFaceMovesPixelsUnderItsMarkerOnALandscapePicture() throws Exception {
+        Bitmap down = stripes(900, 450, false);
+        BodyShapeDialog body = openPart(down, R.id.relativeLayoutFace);
+        Bitmap after = slide(body, 10);
+        Point under = underMarker(body, after);
+        assertFalse(Bitmap.createBitmap(down, under.x - 60, under.y - 60, 120, 120).sameAs(Bitmap.createBitmap(after, under.x - 60, under.y - 60, 120, 120)));
     }
 
     TextEditFragment openText() throws Exception {
@@ -280,5 +382,28 @@ public class MirrorSplashBodyShapeTest {
         idle(300);
         assertNull(dialog(activity, "TextFragment"));
         assertTrue(activity.photoEditorView.getStickers().isEmpty());
+    }
+
+    // Text editor on a 2x screen: the alignment buttons align the preview's lines; the sticker's padding is the
+    // preview's
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void textEditorAlignsThePreviewAndTheStickerKeepsItsPadding() throws Exception {
+        TextEditFragment text = openText();
+        text.editText.setText("Hello there\nHi");
+        text.alignRightButton.performClick();
+        idle(50);
+        Layout lines = text.previewText.getLayout();
+        assertEquals(lines.getLineRight(0), lines.getLineRight(1), 1f);
+        assertTrue(lines.getLineLeft(1) > lines.getLineLeft(0));
+        text.alignLeftButton.performClick();
+        idle(50);
+        lines = text.previewText.getLayout();
+        assertEquals(lines.getLineLeft(0), lines.getLineLeft(1), 1f);
+        text.heightSeek.setProgress(10);
+        assertEquals(20, text.previewText.getPaddingTop());
+        text.saveButton.performClick();
+        idle(300);
+        assertEquals(20, ((TextSticker) activity.photoEditorView.getStickers().get(0)).paddingY);
     }
 }

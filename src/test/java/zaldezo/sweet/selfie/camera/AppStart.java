@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import server.StubServer;
 
@@ -36,7 +38,7 @@ import server.StubServer;
  * starts them; the clock runs on, each started screen is followed, permissions are granted as a user taps Allow,
  * and each screen's picture and visible texts go to target/start/. -Dphotos=FOLDER puts the pictures of that folder
  * into the device's MediaStore first; -Dtaps=name,name taps in turn the first shown view with that id, else with that
- * text. Run: mvn -B test -Dtest=AppStart [-Dphotos=...] [-Dtaps=...]
+ * text, in the dialog shown over the screen if there is one. Run: mvn -B test -Dtest=AppStart [-Dphotos=...] [-Dtaps=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,7 +71,7 @@ public class AppStart {
         open(launch.setClassName(app, info.activityInfo.name));
         for (String name : System.getProperty("taps", "").split(",")) {
             if (name.isEmpty() || current == null) continue;
-            View root = current.getWindow().getDecorView();
+            View root = dialog() != null ? dialog() : current.getWindow().getDecorView();
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             View view = find(root, v -> id != 0 && v.getId() == id);
             if (view == null) view = find(root, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
@@ -132,15 +134,33 @@ public class AppStart {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        // A dialog shown over the screen is drawn over it, centred, at its window's size (-1: the whole screen)
+        View over = dialog();
+        if (over != null) {
+            ViewGroup.LayoutParams window = over.getLayoutParams();
+            over.measure(View.MeasureSpec.makeMeasureSpec(720, window.width == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(1280, window.height == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
+            over.layout(0, 0, over.getMeasuredWidth(), over.getMeasuredHeight());
+            canvas.translate((720 - over.getWidth()) / 2f, (1280 - over.getHeight()) / 2f);
+            over.draw(canvas);
+        }
         String name = String.format("%02d-%s", ++shots, current.getClass().getSimpleName());
         try (FileOutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         try (PrintWriter texts = new PrintWriter(new File(out, name + ".txt"))) {
             texts(root, texts);
+            if (over != null) texts(over, texts);
         }
         System.out.println("screen " + name);
+    }
+
+    // The window of the dialog shown over the screen, if one is
+    View dialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() ? latest.getWindow().getDecorView() : null;
     }
 
     // The first shown view, in layout order, that is such

@@ -38,7 +38,7 @@ import server.StubServer;
  * starts them; the clock runs on, each started screen is followed, permissions are granted as a user taps Allow,
  * and each screen's picture and visible texts go to target/start/. -Dphotos=FOLDER puts the pictures of that folder
  * into the device's MediaStore first; -Dtaps=name,name taps in turn the first shown view with that id, else with that
- * text, in the dialog shown over the screen if there is one. Run: mvn -B test -Dtest=AppStart [-Dphotos=...] [-Dtaps=...]
+ * text, in the dialog shown over the screen if there is one ("back" else presses the back key). Run: mvn -B test -Dtest=AppStart [-Dphotos=...] [-Dtaps=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,8 +77,11 @@ public class AppStart {
             if (view == null) view = find(root, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
             // The tap lands on the nearest view that takes clicks, such as a list item's row
             while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            System.out.println("tap " + name + (view == null ? ": not on this screen" : ""));
+            // "back", where no view goes by that name, is the device's back key
+            boolean back = view == null && name.equals("back");
+            System.out.println("tap " + name + (view == null && !back ? ": not on this screen" : ""));
             if (view != null) view.performClick();
+            if (back) current.onBackPressed();
             follow();
         }
         server.stop();

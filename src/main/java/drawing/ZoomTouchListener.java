@@ -3,6 +3,8 @@ package drawing;
 import android.view.MotionEvent;
 import android.view.View;
 
+import callbacks.ActivityTouchListener;
+
 /**
  * Zoom tool of the eraser: one finger moves the touched layout, two fingers zoom it (through its
  * translation and scale).
@@ -30,7 +32,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    startDistance = distance(view, event);
+                    startDistance = ActivityTouchListener.distance(view, event);
                     startScale = view.getScaleX();
                 }
                 break;
@@ -40,7 +42,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 }
                 if (event.getPointerCount() >= 2) {
                     if (startDistance > 0) {
-                        float scale = startScale * distance(view, event) / startDistance;
+                        float scale = startScale * ActivityTouchListener.distance(view, event) / startDistance;
                         scale = Math.max(MIN_SCALE, Math.min(MAX_SCALE, scale));
                         view.setScaleX(scale);
                         view.setScaleY(scale);
@@ -65,12 +67,5 @@ public class ZoomTouchListener implements View.OnTouchListener {
         startRawY = event.getRawY();
         startTranslationX = view.getTranslationX();
         startTranslationY = view.getTranslationY();
-    }
-
-    // Distance of the first two fingers on screen (the event gives it in the layout's scaled units)
-    public static float distance(View view, MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.hypot(dx, dy) * view.getScaleX();
     }
 }

@@ -1079,7 +1079,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 slideUp(this.paintLayout);
                 this.eraserIcon.setVisibility(0);
                 resetPanels();
-                onColorSelected(((ColorDripPaintAdapter) this.colorRecycler.getAdapter()).colors.get(0));
                 anchorPhoto(this.paintLayout);
                 refreshEditor();
                 return;

@@ -82,10 +82,9 @@ public final class DeformRunnable implements Runnable {
                         for (int i = 0; i < cnt; i++) {
                             if (delta > 0) {
                                 // 20.0f / 1f is 20. A positive delta drags each side edge outward
-                                // from 20 inside to 20 outside, with 20 as radius. A negative
-                                // delta drags inward and uses radiusX and radiusY instead.
-                                dialog.deformFilter.forwardDeform(rect.right - 20.0f / 1f, pointF.y, rect.right + 20.0f / 1f, pointF.y, 20.0f / 1f, 20.0f / 1f, sticker.radius, 0.01f);
-                                dialog.deformFilter.forwardDeform(rect.left + 20.0f / 1f, pointF.y, rect.left - 20.0f / 1f, pointF.y, 20.0f / 1f, 20.0f / 1f, sticker.radius, 0.01f);
+                                // from 20 inside to 20 outside, and a negative delta drags inward.
+                                dialog.deformFilter.forwardDeform(rect.right - 20.0f / 1f, pointF.y, rect.right + 20.0f / 1f, pointF.y, radiusX, radiusY, sticker.radius, 0.01f);
+                                dialog.deformFilter.forwardDeform(rect.left + 20.0f / 1f, pointF.y, rect.left - 20.0f / 1f, pointF.y, radiusX, radiusY, sticker.radius, 0.01f);
                             } else {
                                 dialog.deformFilter.forwardDeform(rect.right + 20.0f / 1f, pointF.y, rect.right - 20.0f / 1f, pointF.y, radiusX, radiusY, sticker.radius, 0.01f);
                                 dialog.deformFilter.forwardDeform(rect.left - 20.0f / 1f, pointF.y, rect.left + 20.0f / 1f, pointF.y, radiusX, radiusY, sticker.radius, 0.01f);

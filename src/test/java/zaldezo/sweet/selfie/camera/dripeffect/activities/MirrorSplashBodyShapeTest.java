@@ -19,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -335,6 +336,33 @@ public class MirrorSplashBodyShapeTest {
         Bitmap after = slide(body, 10);
         Point under = underMarker(body, after);
         assertFalse(Bitmap.createBitmap(down, under.x - 60, under.y - 60, 120, 120).sameAs(Bitmap.createBitmap(after, under.x - 60, under.y - 60, 120, 120)));
+    }
+
+    // Body shape, hips: the slider up pushes the picture outward at the marker's sides and leaves the rest
+    @Test
+    public void bodyShapeHipsPushOutwardAtTheMarkersSides() throws Exception {
+        // A ramp from left to right: a pixel's red tells the column it came from
+        Bitmap ramp = Bitmap.createBitmap(640, 1280, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 640; x++) {
+            for (int y = 0; y < 1280; y++) {
+                ramp.setPixel(x, y, Color.rgb(x * 255 / 639, 0, 0));
+            }
+        }
+        BodyShapeDialog body = openPart(ramp, R.id.relativeLayoutHips);
+        ShapeSticker hips = (ShapeSticker) body.photoEditorView.getStickers().get(0);
+        RectF sides = new RectF();
+        hips.matrix.mapRect(sides, hips.getBound());
+        Bitmap after = slide(body, 12);
+        float k = after.getWidth() / (float) body.photoEditorView.getWidth();
+        int y = Math.round(hips.centerPoint.y * k);
+        int left = Math.round(sides.left * k);
+        int right = Math.round(sides.right * k);
+        // Right of the marker the colour comes from further left, left of it from further right
+        assertTrue(Color.red(after.getPixel(right, y)) < Color.red(ramp.getPixel(right, y)) - 5);
+        assertTrue(Color.red(after.getPixel(left, y)) > Color.red(ramp.getPixel(left, y)) + 5);
+        // Far above the marker the picture stays
+        assertEquals(Color.red(ramp.getPixel(left, 10)), Color.red(after.getPixel(left, 10)), 2);
+        assertEquals(Color.red(ramp.getPixel(right, 10)), Color.red(after.getPixel(right, 10)), 2);
     }
 
     TextEditFragment openText() throws Exception {

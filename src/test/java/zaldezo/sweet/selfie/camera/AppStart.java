@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -13,11 +15,13 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import org.junit.Test;
@@ -38,11 +42,13 @@ import server.StubServer;
  * starts them; the clock runs on, each started screen is followed, permissions are granted as a user taps Allow,
  * and each screen's picture and visible texts go to target/start/. -Dphotos=FOLDER puts the pictures of that folder
  * into the device's MediaStore first; -Dtaps=name,name taps in turn the first shown view with that id, else with that
- * text, in the dialog shown over the screen if there is one ("back" else presses the back key). Run: mvn -B test -Dtest=AppStart [-Dphotos=...] [-Dtaps=...]
+ * text, in the dialog shown over the screen if there is one, waiting for it up to 10 s ("back" else presses the back
+ * key, which goes to that dialog first). Run: mvn -B test -Dtest=AppStart [-Dphotos=...] [-Dtaps=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {DeviceMedia.class, DeviceMedia.Scanner.class})
+// The device has the size each screen is drawn at: 720x1280 px
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {DeviceMedia.class, DeviceMedia.Scanner.class})
 public class AppStart {
     File out = new File("target/start");
     int shots;
@@ -71,20 +77,43 @@ public class AppStart {
         open(launch.setClassName(app, info.activityInfo.name));
         for (String name : System.getProperty("taps", "").split(",")) {
             if (name.isEmpty() || current == null) continue;
-            View root = dialog() != null ? dialog() : current.getWindow().getDecorView();
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
-            View view = find(root, v -> id != 0 && v.getId() == id);
-            if (view == null) view = find(root, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
-            // The tap lands on the nearest view that takes clicks, such as a list item's row
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            // "back", where no view goes by that name, is the device's back key
+            View view = target(id, name);
+            // A user waits for what they want to tap, up to 10 s, while the clock and the work on other threads run
+            // on, and swipes the shown lists on to find it
+            for (int waited = 0; view == null && !name.equals("back") && waited < 100; waited++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                find(root(), v -> {
+                    if (v instanceof RecyclerView) v.scrollBy(v.getWidth() / 2, v.getHeight() / 2);
+                    return false;
+                });
+                view = target(id, name);
+            }
+            // "back", where no view goes by that name, is the device's back key: the dialog over the screen gets it first
             boolean back = view == null && name.equals("back");
             System.out.println("tap " + name + (view == null && !back ? ": not on this screen" : ""));
             if (view != null) view.performClick();
-            if (back) current.onBackPressed();
+            Dialog over = dialog();
+            if (back && over != null) over.onBackPressed();
+            else if (back) current.onBackPressed();
             follow();
         }
         server.stop();
+    }
+
+    // The first shown view with that id, else with that text, in the dialog over the screen if there is one; the
+    // tap lands on the nearest view that takes clicks, such as a list item's row
+    View target(int id, String name) {
+        View view = find(root(), v -> id != 0 && v.getId() == id);
+        if (view == null) view = find(root(), v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()));
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+
+    // The dialog shown over the screen if there is one, else the screen
+    View root() {
+        return dialog() != null ? dialog().getWindow().getDecorView() : current.getWindow().getDecorView();
     }
 
     // Starts the screen the intent names, then follows what it starts.
@@ -140,7 +169,7 @@ public class AppStart {
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
         // A dialog shown over the screen is drawn over it, centred, at its window's size (-1: the whole screen)
-        View over = dialog();
+        View over = dialog() != null ? dialog().getWindow().getDecorView() : null;
         if (over != null) {
             ViewGroup.LayoutParams window = over.getLayoutParams();
             over.measure(View.MeasureSpec.makeMeasureSpec(720, window.width == -1 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST),
@@ -160,10 +189,15 @@ public class AppStart {
         System.out.println("screen " + name);
     }
 
-    // The window of the dialog shown over the screen, if one is
-    View dialog() {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() ? latest.getWindow().getDecorView() : null;
+    // The newest dialog shown over the screen, if one is; a finished screen's dialogs went with it
+    Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == current) return shown.get(i);
+        }
+        return null;
     }
 
     // The first shown view, in layout order, that is such

@@ -69,6 +69,8 @@ public class StickerCategoryFragment extends Fragment {
 	public TextView internetText;
 	
 	public final ArrayList<String> categoryNames = new ArrayList<>();
+	// The request queue of this view, stopped with it so its threads do not pile up
+	public RequestQueue requestQueue;
 	public StickerDatabase dbHelper;
 	
 	@SuppressLint("SetTextI18n")
@@ -101,7 +103,7 @@ public class StickerCategoryFragment extends Fragment {
             BasicNetwork httpNetwork = new BasicNetwork(new HurlStack());
             Context applicationContext = context.getApplicationContext();
             File cacheDirectory = new File(applicationContext.getCacheDir(), "volley");
-            RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(cacheDirectory), httpNetwork);
+            requestQueue = new RequestQueue(new DiskBasedCache(cacheDirectory), httpNetwork);
             requestQueue.start();
             // Successful responses go to TaskDispatcher. MinSdkProvider.FIRST is passed as the
             // error listener.
@@ -120,6 +122,7 @@ public class StickerCategoryFragment extends Fragment {
                         categoryNames.add(cursor.getString(4));
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
                 int i2 = 0;
                 while (i2 < categoryNames.size()) {
                     TabLayout tabLayout1 = tabLayout;
@@ -149,5 +152,13 @@ public class StickerCategoryFragment extends Fragment {
 
 		doneButton.setOnClickListener(new ExitButtonListener(this));
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 }

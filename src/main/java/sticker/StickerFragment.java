@@ -112,8 +112,9 @@ public class StickerFragment extends Fragment {
         return view;
     }
 
-    // Extracts the zip, dropping the first path segment of every entry name
-    public static void unzip(String inputZipFile, String destDirectory) {
+    // Extracts the zip, dropping the first path segment of every entry name; a broken or unreadable zip
+    // or a failed write throws
+    public static void unzip(String inputZipFile, String destDirectory) throws IOException {
         ZipInputStream zipIn = null;
         try {
             zipIn = new ZipInputStream(new BufferedInputStream(new FileInputStream(inputZipFile)));
@@ -154,7 +155,6 @@ public class StickerFragment extends Fragment {
                 }
             }
 
-        } catch (IOException ioe) {
         } finally {
             if (zipIn != null) {
                 try {

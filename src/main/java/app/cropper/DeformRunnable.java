@@ -136,7 +136,7 @@ public final class DeformRunnable implements Runnable {
                                 dialog.deformFilter.forwardDeform(rect.right, rect.top, rect.right + r, rect.top, radiusX, radiusY, filterSticker.radius, 0.002f);
                                 dialog.deformFilter.forwardDeform(offset6, offset4, offset6 + r, offset4, radiusX, radiusY, filterSticker.radius, 0.005f);
                                 dialog.deformFilter.forwardDeform(offset5, offset7, offset5 + r, offset7, radiusX, radiusY, filterSticker.radius, 0.007f);
-                                dialog.deformFilter.forwardDeform(rect.left + r, rect.top, rect.left, rect.top, radiusX, radiusY, filterSticker.radius, 0.002f);
+                                dialog.deformFilter.forwardDeform(rect.left, rect.top, rect.left - r, rect.top, radiusX, radiusY, filterSticker.radius, 0.002f);
                                 dialog.deformFilter.forwardDeform(offset2, offset4, offset2 - r, offset4, radiusX, radiusY, filterSticker.radius, 0.005f);
                                 dialog.deformFilter.forwardDeform(offset1, offset7, offset1 - r, offset7, radiusX, radiusY, filterSticker.radius, 0.007f);
                             }

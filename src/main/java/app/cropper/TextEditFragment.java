@@ -477,7 +477,7 @@ public class TextEditFragment extends DialogFragment implements
                 fontLayout.setVisibility(View.GONE);
                 adjustScroll.setVisibility(View.GONE);
                 toolsLayout.invalidate();
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, FLAG_NONE);
+                inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
                 break;
             // Unlike the adjust tab, this tab hides the edit field completely. Only the keyboard
             // tab makes it visible again.
@@ -684,10 +684,10 @@ public class TextEditFragment extends DialogFragment implements
             alignCenterButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_center_new_vin_press));
         } else if (textStyle.getAlign() == View.TEXT_ALIGNMENT_TEXT_END) {
 
-            alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_new_viin_text));
+            alignRightButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_right_new_viin_text_press));
         } else if (textStyle.getAlign() == View.TEXT_ALIGNMENT_TEXT_START) {
 
-            alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_new_viin_text));
+            alignLeftButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_left_new_viin_text_press));
         }
 
         // Border width is converted from dp here, matching the width bar's listener. This call

@@ -70,7 +70,7 @@ public final class BlurTouchListener implements View.OnTouchListener
                 // Touch point mapped back into image coordinates
                 blurView.scratch = (blurView.touchPoint.x - blurView.matrixValues[Matrix.MTRANS_X]) / blurView.matrixValues[Matrix.MSCALE_X];
                 blurView.scratch2 = (blurView.touchPoint.y - blurView.matrixValues[Matrix.MTRANS_Y]) / blurView.matrixValues[Matrix.MSCALE_Y];
-                int action = motionEvent.getAction();
+                int action = motionEvent.getActionMasked();
                 // Checked in order: down, up, move. Any other action does nothing but still
                 // reaches the matrix update and redraw.
                 if(action != MotionEvent.ACTION_POINTER_UP)

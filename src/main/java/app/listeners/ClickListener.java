@@ -144,6 +144,11 @@ public final class ClickListener implements View.OnClickListener
                 PathImageLoader pathImageLoader = (PathImageLoader) this.target;
                 int imagePosition = this.position;
                 Drawable createFromPath = Drawable.createFromPath(pathImageLoader.imagePaths.get(imagePosition));
+                // A file that is gone or cannot be decoded gives no drawable, and no sticker
+                if(createFromPath == null)
+                {
+                    return;
+                }
                 // Draws the drawable into a new bitmap when it is not already backed by one
                 if(!(createFromPath instanceof BitmapDrawable) || ((BitmapDrawable) createFromPath).getBitmap() == null)
                 {

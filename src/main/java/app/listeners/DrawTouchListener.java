@@ -140,7 +140,7 @@ public final class DrawTouchListener implements View.OnTouchListener
                 // Touch point mapped back into image coordinates
                 splashView.scratch = (splashView.touchPoint.x - splashView.matrixValues[Matrix.MTRANS_X]) / splashView.matrixValues[Matrix.MSCALE_X];
                 splashView.scratch2 = (splashView.touchPoint.y - splashView.matrixValues[Matrix.MTRANS_Y]) / splashView.matrixValues[Matrix.MSCALE_Y];
-                int touchAction = motionEvent.getAction();
+                int touchAction = motionEvent.getActionMasked();
 
                 if (touchAction != MotionEvent.ACTION_POINTER_UP)
                 {

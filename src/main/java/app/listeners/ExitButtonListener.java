@@ -146,6 +146,14 @@ public final class ExitButtonListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 zip.delete();
+                // A pack that failed part way is taken away, so it is not shown as downloaded
+                if (!done) {
+                    File[] left = new File(folder, name).listFiles();
+                    for (int i = 0; left != null && i < left.length; i++) {
+                        left[i].delete();
+                    }
+                    new File(folder, name).delete();
+                }
                 final boolean downloaded = done;
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -36,7 +36,7 @@ public class FeedbackCallback implements Callback<Model_Feedback> {
     public void onResponse(Call<Model_Feedback> call, Response<Model_Feedback> response) {
         // keyboardShown resets on every server reply, but not on a network failure.
         this.activity.keyboardShown = false;
-        if (response.code() != 200) {
+        if (response.code() != 200 || response.body() == null || !response.body().getStatus()) {
             if (this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }

@@ -24,6 +24,10 @@ public final class ScanDeleteListener implements MediaScannerConnection.OnScanCo
     @Override
     public final void onScanCompleted(String str, Uri uri) {
         MyPhotoShowingActivity activity = this.activity;
+        // A scan that failed, such as for a file already gone, gives no uri and nothing to delete
+        if (uri == null) {
+            return;
+        }
         // Asks the user to confirm deleting the scanned photo
         PendingIntent deleteRequest = MediaStore.createDeleteRequest(activity.getContentResolver(), Collections.singleton(uri));
         try {

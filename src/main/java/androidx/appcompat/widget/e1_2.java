@@ -216,8 +216,8 @@ public final class e1_2 implements Runnable {
 					height *= factor;
 				}
 				dialog.deformFilter = CGEDeformFilterWrapper.create((int) width, (int) height, 10.0f);
-				dialog.deformFilter.setUndoSteps(200);
 				if (dialog.deformFilter != null) {
+					dialog.deformFilter.setUndoSteps(200);
 					CGEImageHandler imageHandler = dialog.renderView.getImageHandler();
 					imageHandler.setFilterWithAddres(dialog.deformFilter.getNativeAddress());
 					imageHandler.processFilters();

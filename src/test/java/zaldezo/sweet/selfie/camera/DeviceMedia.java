@@ -15,6 +15,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -48,7 +49,8 @@ public class DeviceMedia {
         @Implementation
         protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
             scanned.add(paths[0]);
-            Uri uri = add(paths[0], System.currentTimeMillis() / 1000);
+            // A file that is not there is not scanned: the callback gets no uri
+            Uri uri = new File(paths[0]).exists() ? add(paths[0], System.currentTimeMillis() / 1000) : null;
             if (callback != null) {
                 callback.onScanCompleted(paths[0], uri);
             }

@@ -46,6 +46,7 @@ import filter.ui.LightFilterAdapter;
 import state.AppState;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Objects;
@@ -763,10 +764,10 @@ public class CameraActivity extends AppCompatActivity {
     public final CGENativeLibrary.LoadImageCallback imageLoadCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String s, Object o) {
-            try {
-                // A missing asset ends in an IOException and returns null to the native caller.
-                // Nothing is thrown.
-                return BitmapFactory.decodeStream(getAssets().open(s));
+            // A missing asset ends in an IOException and returns null to the native caller.
+            // Nothing is thrown.
+            try (InputStream in = getAssets().open(s)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 return null;
             }

@@ -41,6 +41,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * Boxed flag that onStart checks. While it is true, onStart neither shows nor loads.
      */
     public Boolean isLoading;
+    // When the held ad was loaded (ms)
+    public long loadTime = 0;
     public final MyApplication application;
 
     public AppOpenManager(MyApplication myApplication) {
@@ -60,7 +62,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     @Override
                     public void b(Object loadedAd) {
                         AppOpenManager.this.appOpenAd = (a_2) loadedAd;
-                        new Date().getTime();
+                        AppOpenManager.this.loadTime = new Date().getTime();
                     }
 
                     @Override
@@ -86,6 +88,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      * b(AdError). Without an ad, it starts a load and navigates at once.
      */
     public void showAdIfAvailable(final boolean openMainActivity) {
+        // An ad loaded 4 hours ago or more has expired: it is dropped, so a new one is loaded
+        if (this.appOpenAd != null && new Date().getTime() - this.loadTime >= 4 * 3600000L) {
+            this.appOpenAd = null;
+        }
         if (!isShowingAd && this.appOpenAd != null) {
             this.appOpenAd.b(new h_2() {
                 @Override
@@ -114,9 +120,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     AppOpenManager.isShowingAd = true;
                 }
 
-                // The ad could not be shown.
+                // The ad could not be shown: it is dropped, so the next show loads a new one.
                 @Override
                 public void b(AdError adError) {
+                    AppOpenManager.this.appOpenAd = null;
                     if (openMainActivity & (AppOpenManager.this.currentActivity != null)) {
                         ActivityOptions makeCustomAnimation = ActivityOptions.makeCustomAnimation(AppOpenManager.this.currentActivity, R.anim.fade_in, R.anim.fade_out);
                         AppOpenManager.this.currentActivity.startActivity(new Intent(AppOpenManager.this.currentActivity, MainActivity.class), makeCustomAnimation.toBundle());
@@ -124,8 +131,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
                 }
             });
-            // currentActivity is null after any activity is destroyed, until another one starts or
-            // resumes.
+            // currentActivity is null after the tracked activity is destroyed, until another one
+            // starts or resumes.
             this.appOpenAd.c(this.currentActivity);
             return;
         }
@@ -144,8 +151,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
-        // This clears on any activity's destruction, not only the tracked one's.
-        this.currentActivity = null;
+        // Only the tracked activity's destruction clears it.
+        if (this.currentActivity == activity) {
+            this.currentActivity = null;
+        }
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.startup.InitializationProvider;
 
+import com.google.android.gms.ads.AdError;
 import com.karumi.dexter.DexterActivity;
 
 import f6.h_2;
@@ -159,10 +160,33 @@ public class MainActivityTest {
                 closing.a();
             }
         };
+        // As the load callback marks it: loaded now
+        MyApplication.appOpenManager.loadTime = System.currentTimeMillis();
         Robolectric.setupContentProvider(InitializationProvider.class, "zaldezo.sweet.selfie.camera.androidx-startup");
         SplashScreen_Activity again = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
         assertSame(again, shownOn[0]);
         idle(100);
+        assertNull(MyApplication.appOpenManager.appOpenAd);
+    }
+
+    // A held ad that fails to show is dropped, so the next foreground loads anew
+    @Test
+    public void failedAdIsDropped() {
+        MyApplication.appOpenManager.appOpenAd = new h6.a_2() {
+            h_2 closing;
+
+            @Override
+            public void b(h_2 callback) {
+                closing = callback;
+            }
+
+            @Override
+            public void c(Activity activity) {
+                closing.b(new AdError());
+            }
+        };
+        MyApplication.appOpenManager.loadTime = System.currentTimeMillis();
+        MyApplication.appOpenManager.showAdIfAvailable(false);
         assertNull(MyApplication.appOpenManager.appOpenAd);
     }
 

@@ -2,6 +2,7 @@ package zaldezo.sweet.selfie.camera.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zaldezo.sweet.selfie.camera.activity.SaveAndShareActivityTest.emptyFolder;
@@ -125,6 +126,16 @@ public class MyPhotoShowingActivityTest {
         viewer.findViewById(R.id.menu_delete).performClick();
         viewer.onActivityResult(2, Activity.RESULT_CANCELED, null);
         assertEquals(3, MyPhotoCreationActivity.photoPaths.size());
+        assertFalse(viewer.isFinishing());
+    }
+
+    // A picture whose file is already gone: the scan finds nothing, so no delete request is started
+    @Test
+    public void deleteOfAGoneFileAsksNothing() throws Exception {
+        MyPhotoShowingActivity viewer = open(1);
+        new File(folder, "IMG_2000.jpg").delete();
+        viewer.findViewById(R.id.menu_delete).performClick();
+        assertNull(shadowOf(viewer).getLastIntentSenderRequest());
         assertFalse(viewer.isFinishing());
     }
 

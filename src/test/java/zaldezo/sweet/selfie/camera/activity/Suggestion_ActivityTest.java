@@ -1,11 +1,16 @@
 package zaldezo.sweet.selfie.camera.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -72,6 +78,29 @@ public class Suggestion_ActivityTest {
             assertEquals("Please send feedback in playstore", ShadowToast.getTextOfLatestToast());
             assertEquals("Filters", activity.titleInput.getText().toString());
         } finally {
+            System.setProperty("server.url", server.url());
+        }
+    }
+
+    // A server that answers but refuses the feedback: the progress closes and the store is asked for, the form kept
+    @Test
+    public void refusedFeedbackAsksForTheStore() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"status\":false}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("server.url", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        try {
+            Suggestion_Activity activity = send("Filters", "More vintage ones");
+            assertEquals("Please send feedback in playstore", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("Filters", activity.titleInput.getText().toString());
+        } finally {
+            refusing.stop(0);
             System.setProperty("server.url", server.url());
         }
     }

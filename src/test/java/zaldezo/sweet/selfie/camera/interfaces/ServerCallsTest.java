@@ -3,6 +3,7 @@ package zaldezo.sweet.selfie.camera.interfaces;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,17 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.NetworkDispatcher;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -105,6 +113,56 @@ public class ServerCallsTest {
         String[] files = new File(activity.getFilesDir(), "Sticker Module/Basic").list();
         Arrays.sort(files);
         assertArrayEquals(new String[]{"1.png", "2.png", "3.png"}, files);
+    }
+
+    // A download the server fails (no model there): the reason is shown, no model is kept and the prompt asks again
+    @Test
+    public void failedModelDownloadSaysWhyAndAsksAgain() throws Exception {
+        File served = server.dir;
+        server.dir = new File("target/no-model");
+        try {
+            PhotoEditorActivity activity = Robolectric.setupActivity(PhotoEditorActivity.class);
+            activity.alertDialog.findViewById(R.id.txtdone).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Server returned HTTP 404"));
+            assertTrue(activity.alertDialog.isShowing());
+            assertFalse(new File(activity.getFilesDir(), "Auto_bg_file/data_autocut_example_vendor.pb").exists());
+        } finally {
+            server.dir = served;
+        }
+    }
+
+    // The sticker sheet's request queue goes with its view: opened again, the threads of the first are gone
+    @Test
+    public void stickerSheetStopsItsQueueWithItsView() throws Exception {
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        long before = dispatchers();
+        for (int i = 0; i < 2; i++) {
+            StickerCategoryFragment sheet = new StickerCategoryFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sheet).commitNow();
+            waitFor(() -> sheet.tabLayout.getTabCount() == 2);
+            activity.getSupportFragmentManager().beginTransaction().remove(sheet).commitNow();
+        }
+        waitFor(() -> dispatchers() <= before);
+    }
+
+    static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    // A cut-off sticker pack fails to unzip, so it is not taken as downloaded
+    @Test
+    public void cutOffPackFailsToUnzip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("Pack/1.png"));
+            byte[] picture = new byte[4096];
+            new Random(1).nextBytes(picture);
+            zip.write(picture);
+        }
+        File cut = File.createTempFile("pack", ".zip");
+        Files.write(cut.toPath(), Arrays.copyOf(bytes.toByteArray(), bytes.size() / 2));
+        assertThrows(IOException.class, () -> StickerFragment.unzip(cut.getPath(), cut.getPath() + "-out"));
     }
 
     @Test

@@ -89,26 +89,29 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
     /** Renders the content root view into a bitmap and returns it to the editor. */
     @SuppressLint("StaticFieldLeak")
     public class CaptureTask extends AsyncTask {
+        // The picture, drawn on the main thread before the task runs, as views are drawn only there
+        public Bitmap createBitmap;
+
         public CaptureTask(BgProgressTimer bgProgressTimer) {
         }
 
         @Override
         public Object doInBackground(Object[] params) {
-            BgChangeActivity.this.contentRootView.setDrawingCacheEnabled(true);
-            View view = BgChangeActivity.this.contentRootView;
-            // Bitmap.createBitmap rejects a zero width or height, so this only works once the view
-            // has been laid out with a nonzero size.
-            Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            // Drawing the whole root view captures the background and the overlay together as one
-            // ARGB_8888 image.
-            view.draw(new Canvas(createBitmap));
-            BgChangeActivity.this.contentRootView.setDrawingCacheEnabled(false);
             return createBitmap;
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            BgChangeActivity.this.contentRootView.setDrawingCacheEnabled(true);
+            View view = BgChangeActivity.this.contentRootView;
+            // Bitmap.createBitmap rejects a zero width or height, so this only works once the view
+            // has been laid out with a nonzero size.
+            createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            // Drawing the whole root view captures the background and the overlay together as one
+            // ARGB_8888 image.
+            view.draw(new Canvas(createBitmap));
+            BgChangeActivity.this.contentRootView.setDrawingCacheEnabled(false);
         }
 
         @Override

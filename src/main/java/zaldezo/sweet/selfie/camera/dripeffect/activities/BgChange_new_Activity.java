@@ -148,15 +148,11 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
 
     @SuppressLint("StaticFieldLeak")
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        // The snapshot, drawn on the main thread before the task runs, as views are drawn only there
+        public Bitmap createBitmap;
+
         @Override
         public String doInBackground(Void[] voidArr) {
-            contentRoot.setDrawingCacheEnabled(true);
-            RelativeLayout relativeLayout = contentRoot;
-            // The snapshot has the root's current size; a root not yet laid out reports 0, and
-            // createBitmap throws for a zero width or height.
-            Bitmap createBitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            relativeLayout.draw(new Canvas(createBitmap));
-            contentRoot.setDrawingCacheEnabled(false);
             File imageFileOP = BitmapLoader.saveBitmap(BgChange_new_Activity.this, createBitmap);
             // Stays null when the file could not be written or the scan call throws; onPostExecute
             // then shows a toast instead of opening the share screen.
@@ -193,6 +189,13 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
         @Override
         public void onPreExecute() {
             super.onPreExecute();
+            contentRoot.setDrawingCacheEnabled(true);
+            RelativeLayout relativeLayout = contentRoot;
+            // The snapshot has the root's current size; a root not yet laid out reports 0, and
+            // createBitmap throws for a zero width or height.
+            createBitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
+            relativeLayout.draw(new Canvas(createBitmap));
+            contentRoot.setDrawingCacheEnabled(false);
         }
     }
 
@@ -365,8 +368,11 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
         // applied, then the filter is cleared so it is not applied twice.
         if (brightnessIndicator.getVisibility() == View.VISIBLE || contrastIndicator.getVisibility() == View.VISIBLE || saturationIndicator.getVisibility() == View.VISIBLE || exposureIndicator.getVisibility() == View.VISIBLE || hueIndicator.getVisibility() == View.VISIBLE) {
             Bitmap bitmap = viewToBitmap(backgroundView);
-            backgroundView.setColorFilter(null);
-            backgroundView.setImageBitmap(bitmap);
+            // Without a snapshot the filter stays, so the picture is not blanked
+            if (bitmap != null) {
+                backgroundView.setColorFilter(null);
+                backgroundView.setImageBitmap(bitmap);
+            }
             adjustSeekBar.setVisibility(View.GONE);
         }
     }

@@ -235,8 +235,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public final CGENativeLibrary.LoadImageCallback loadImageCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                return BitmapFactory.decodeStream(PhotoEditorActivity.this.getAssets().open(name));
+            try (InputStream in = PhotoEditorActivity.this.getAssets().open(name)) {
+                return BitmapFactory.decodeStream(in);
             } catch (IOException unused) {
                 return null;
             }
@@ -407,8 +407,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             // -1 is RESULT_OK. Any other result for this request closes the editor.
             if (resultCode == -1) {
                 try {
-                    InputStream inputStream = getContentResolver().openInputStream(intent.getData());
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap;
+                    try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
                     float width = bitmap.getWidth();
                     float height = bitmap.getHeight();
                     // The longer side is capped at 1280 px while keeping the aspect ratio. For
@@ -418,7 +420,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     if (max > 1.0f) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / max), (int) (height / max), false);
                     }
-                    Bitmap rotated = DensityUtils.rotateBitmap(bitmap, new ExifInterface(getContentResolver().openInputStream(intent.getData())).getAttributeInt("Orientation", 1));
+                    // The orientation is read from a second stream, since decoding used up the first
+                    int orientation;
+                    try (InputStream exifStream = getContentResolver().openInputStream(intent.getData())) {
+                        orientation = new ExifInterface(exifStream).getAttributeInt("Orientation", 1);
+                    }
+                    Bitmap rotated = DensityUtils.rotateBitmap(bitmap, orientation);
                     if (rotated != bitmap) {
                         bitmap.recycle();
                         bitmap = rotated;
@@ -1345,6 +1352,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         }
                     }
                 }
+                // A failed download leaves no part of the model behind, says why and asks again
+                if (str != null) {
+                    new File(PhotoEditorActivity.this.getFilesDir(), "Auto_bg_file/data_autocut_example_vendor.pb").delete();
+                    if (!PhotoEditorActivity.this.isFinishing()) {
+                        Toast.makeText(PhotoEditorActivity.this, str, Toast.LENGTH_LONG).show();
+                        PhotoEditorActivity.this.showAutocutDialog();
+                    }
+                }
             } catch (Exception ignored) {
             }
         }
@@ -1470,8 +1485,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 // The orientation is read from a second stream opened on the same file, and it
                 // defaults to 1 when the tag is absent. The unrotated bitmap is recycled only when
                 // rotation produced a new object.
-                bitmap = DensityUtils.rotateBitmap(bitmap2,
-                        new ExifInterface(PhotoEditorActivity.this.getContentResolver().openInputStream(fromFile)).getAttributeInt("Orientation", 1));
+                int orientation;
+                try (InputStream exifStream = PhotoEditorActivity.this.getContentResolver().openInputStream(fromFile)) {
+                    orientation = new ExifInterface(exifStream).getAttributeInt("Orientation", 1);
+                }
+                bitmap = DensityUtils.rotateBitmap(bitmap2, orientation);
                 if (bitmap != bitmap2) {
                     bitmap2.recycle();
                 }

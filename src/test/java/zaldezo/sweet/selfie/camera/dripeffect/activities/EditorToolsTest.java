@@ -25,6 +25,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -150,6 +152,10 @@ public class EditorToolsTest {
         drag(view, c[0], c[1], c[0], c[1]);
         assertTrue(view.getStickers().isEmpty());
         assertFalse(render(view).getPixel(Math.round(mid.x), Math.round(mid.y)) == Color.GREEN);
+        // A sticker whose file is gone adds nothing
+        new File(folder, "s.png").delete();
+        tapItem(page.stickerGrid, 0);
+        assertTrue(view.getStickers().isEmpty());
     }
 
     // Paint after another colour: tapping Paint marks the first swatch again, and the brush draws in that colour
@@ -248,6 +254,18 @@ public class EditorToolsTest {
         assertEquals(200, shown.getHeight());
         assertEquals(Color.GREEN, shown.getPixel(150, 100));
         assertSame(shown, view.getGLSurfaceView().getImageHandler().source);
+        // A picked photo whose EXIF says "turn 90° clockwise" shows upright
+        File turned = new File(activity.getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(turned)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(turned.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        activity.onActivityResult(123, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(turned)));
+        idle(500);
+        assertEquals(200, view.getCurrentBitmap().getWidth());
+        assertEquals(300, view.getCurrentBitmap().getHeight());
         activity.onActivityResult(123, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
     }

@@ -51,6 +51,7 @@ import app.sticker.ShapeSticker;
 import fragment.MirrorFragment;
 import fragment.SplashFragment;
 import photoeditor.TextSticker;
+import stickerview.Sticker;
 import zaldezo.sweet.selfie.camera.DeviceMedia;
 import zaldezo.sweet.selfie.camera.R;
 
@@ -387,6 +388,11 @@ public class MirrorSplashBodyShapeTest {
         idle(50);
         tapItem(text.shadowRecycler, 1);
         assertTrue(preview.getShadowRadius() > 0);
+        // A font picked after the shadow keeps the shadow
+        text.fontIcon.performClick();
+        idle(50);
+        tapItem(text.fontRecycler, 0);
+        assertEquals(1, text.textStyle.getShadow());
         text.colorIcon.performClick();
         idle(50);
         int color = preview.getCurrentTextColor();
@@ -401,6 +407,22 @@ public class MirrorSplashBodyShapeTest {
         idle(300);
         assertNull(dialog(activity, "TextFragment"));
         assertEquals(1, activity.photoEditorView.getStickers().size());
+        // A double tap hides the sticker while the text editor is open; closed unsaved, the sticker shows again
+        Sticker sticker = activity.photoEditorView.getStickers().get(0);
+        activity.photoEditorView.listener.onStickerDoubleTapped(sticker);
+        idle(300);
+        assertFalse(sticker.visible);
+        TextEditFragment again = (TextEditFragment) dialog(activity, "TextFragment");
+        again.editText.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(300);
+        assertTrue(sticker.visible);
+        // Saving the text bakes it into the picture, to the last column and row of the picture's view
+        int width = activity.photoEditorView.getWidth();
+        int height = activity.photoEditorView.getHeight();
+        activity.findViewById(R.id.image_view_save_text).performClick();
+        waitFor(() -> activity.photoEditorView.getStickers().isEmpty());
+        assertEquals(width, activity.photoEditorView.getCurrentBitmap().getWidth());
+        assertEquals(height, activity.photoEditorView.getCurrentBitmap().getHeight());
     }
 
     // Text editor: the back key in the edit field closes it

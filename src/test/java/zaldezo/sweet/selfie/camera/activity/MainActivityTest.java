@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BiConsumer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -140,12 +141,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.camera).getVisibility());
     }
 
-    // The manifest's start-up (created here as Android creates it at start; Robolectric does not) moves the process
-    // lifecycle: when the app comes to the foreground, AppOpenManager shows the app-open ad it holds on the screen that
-    // starts; once it is closed, the next load finds no fill
-    @Test
-    public void foregroundShowsTheHeldAppOpenAd() {
-        Activity[] shownOn = new Activity[1];
+    // Gives the app a held app-open ad, loaded now, as its load callback does; shown on a screen, it answers through
+    // the callback the app set
+    static void holdAd(BiConsumer<Activity, h_2> show) {
         MyApplication.appOpenManager.appOpenAd = new h6.a_2() {
             h_2 closing;
 
@@ -156,12 +154,22 @@ public class MainActivityTest {
 
             @Override
             public void c(Activity activity) {
-                shownOn[0] = activity;
-                closing.a();
+                show.accept(activity, closing);
             }
         };
-        // As the load callback marks it: loaded now
         MyApplication.appOpenManager.loadTime = System.currentTimeMillis();
+    }
+
+    // The manifest's start-up (created here as Android creates it at start; Robolectric does not) moves the process
+    // lifecycle: when the app comes to the foreground, AppOpenManager shows the app-open ad it holds on the screen that
+    // starts; once it is closed, the next load finds no fill
+    @Test
+    public void foregroundShowsTheHeldAppOpenAd() {
+        Activity[] shownOn = new Activity[1];
+        holdAd((activity, closing) -> {
+            shownOn[0] = activity;
+            closing.a();
+        });
         Robolectric.setupContentProvider(InitializationProvider.class, "zaldezo.sweet.selfie.camera.androidx-startup");
         SplashScreen_Activity again = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
         assertSame(again, shownOn[0]);
@@ -172,20 +180,7 @@ public class MainActivityTest {
     // A held ad that fails to show is dropped, so the next foreground loads anew
     @Test
     public void failedAdIsDropped() {
-        MyApplication.appOpenManager.appOpenAd = new h6.a_2() {
-            h_2 closing;
-
-            @Override
-            public void b(h_2 callback) {
-                closing = callback;
-            }
-
-            @Override
-            public void c(Activity activity) {
-                closing.b(new AdError());
-            }
-        };
-        MyApplication.appOpenManager.loadTime = System.currentTimeMillis();
+        holdAd((activity, closing) -> closing.b(new AdError()));
         MyApplication.appOpenManager.showAdIfAvailable(false);
         assertNull(MyApplication.appOpenManager.appOpenAd);
     }

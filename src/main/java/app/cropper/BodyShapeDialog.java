@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.e1_2;
+import app.editor.DeferredTask;
 import androidx.core.content.ContextCompat;
 import androidx.emoji2.text.k_2;
 import androidx.fragment.app.DialogFragment;
@@ -422,7 +422,7 @@ public class BodyShapeDialog extends DialogFragment {
                 }
 
                 org.wysaid.view.a_2 glSurfaceView = BodyShapeDialog.this.renderView;
-                e1_2 adjustFilter = new e1_2(this);
+                DeferredTask adjustFilter = new DeferredTask(this);
                 // The GL step is queued only when glSurfaceView.p is set.
                 if (glSurfaceView.p != null) {
                     glSurfaceView.queueEvent(new HandlerCallbackRunnable(glSurfaceView, adjustFilter, true));

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.e1_2;
+import app.editor.DeferredTask;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -234,7 +234,7 @@ public final class TaskHandler implements
             BodyShapeDialog dialogBodyShape = (BodyShapeDialog) target;
             if (dialogBodyShape.sourceBitmap != null) {
                 dialogBodyShape.renderView.setImageBitmap(dialogBodyShape.sourceBitmap);
-                dialogBodyShape.renderView.queueEvent(new e1_2(dialogBodyShape));
+                dialogBodyShape.renderView.queueEvent(new DeferredTask(dialogBodyShape));
             }
     }
 

@@ -2,7 +2,7 @@ package androidx.emoji2.text;
 
 import android.view.View;
 
-import androidx.appcompat.widget.e1_2;
+import app.editor.DeferredTask;
 
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChangeActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
@@ -50,7 +50,7 @@ public final class k_2 implements Runnable {
                 // Once the GL view has its image handler, set up the deform filter on its thread
                 BodyShapeDialog dialog = (BodyShapeDialog) this.target;
                 if (dialog.renderView.getImageHandler() != null) {
-                    dialog.renderView.queueEvent(new e1_2(dialog));
+                    dialog.renderView.queueEvent(new DeferredTask(dialog));
                 }
                 return;
             }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.e1_2;
+import app.editor.DeferredTask;
 import androidx.core.content.ContextCompat;
 
 import zaldezo.sweet.selfie.camera.R;
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Only when ads are loaded, "back_id" is true, the device is online and skipNextAd is
-        // false does back show the loading dialog and run e1_2 after 2000 ms. On every other path
+        // false does back show the loading dialog and run DeferredTask after 2000 ms. On every other path
         // Exit_Activity opens at once. A set skipNextAd is consumed (reset to false) on the way.
         if (SplashScreen_Activity.adsLoaded)
         {
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                        new Handler().postDelayed(new e1_2(this), 2000);
+                        new Handler().postDelayed(new DeferredTask(this), 2000);
                     } else {
                         AppState.skipNextAd = false;
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(MainActivity.this, R.anim.fade_in, R.anim.fade_out);

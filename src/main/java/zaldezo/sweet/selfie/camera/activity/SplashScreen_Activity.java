@@ -3,7 +3,7 @@ package zaldezo.sweet.selfie.camera.activity;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.appcompat.widget.e1_2;
+import app.editor.DeferredTask;
 
 import zaldezo.sweet.selfie.camera.interfaces.Base_interface;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
@@ -32,7 +32,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
                 .build()
                 .create(Base_interface.class).getads(14)
                 .enqueue(new AdsResponseCallback(this));
-        runOnUiThread(new e1_2(this));
+        runOnUiThread(new DeferredTask(this));
         // Runs after 5000 ms no matter whether the promo request above has answered.
         new Handler().postDelayed(EnableAdsRunnable.INSTANCE, 5000L);
     }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.e1_2;
+import app.editor.DeferredTask;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.draw.BlurBrushView;
@@ -130,7 +130,7 @@ public class BlurActivity extends AppCompatActivity {
         findViewById(R.id.tabOriginal).setOnClickListener(new BlurOptionClickListener(this, 1));
         findViewById(R.id.tabSize).setOnClickListener(new BlurOptionClickListener(this, 2));
         // Loads the picture once the container has its size
-        this.imageContainer.post(new e1_2(this));
+        this.imageContainer.post(new DeferredTask(this));
     }
 
     // Asks before the blurred copy is made again at the bar's radius; Cancel puts the bar back

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.e1_2;
+import app.editor.DeferredTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
@@ -1026,7 +1026,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public void refreshEditor() {
         // The refresh runs 300 ms later on the editor view's queue, after the visibility and
         // constraint changes made just before each call.
-        this.photoEditorView.postDelayed(new e1_2(this), 300L);
+        this.photoEditorView.postDelayed(new DeferredTask(this), 300L);
     }
 
     @Override

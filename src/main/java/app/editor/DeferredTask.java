@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.editor;
 
 import android.app.ActivityOptions;
 import android.content.Context;
@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.Exit_Activity;
@@ -34,78 +36,78 @@ import org.wysaid.nativePort.CGEDeformFilterWrapper;
 import org.wysaid.nativePort.CGEImageHandler;
 
 /**
- * Runnable that performs one of several deferred tasks; {@code p} selects the task
- * and {@code q} holds the object it works on.
+ * Runnable that performs one of several deferred tasks; {@code kind} selects the task
+ * and {@code target} holds the object it works on.
  */
-public final class e1_2 implements Runnable {
-	public final int p;
-	public final Object q;
+public final class DeferredTask implements Runnable {
+	public final int kind;
+	public final Object target;
 
-	public e1_2(Toolbar toolbar) {
-		this.p = 0;
-		this.q = toolbar;
+	public DeferredTask(Toolbar toolbar) {
+		this.kind = 0;
+		this.target = toolbar;
 	}
 
-	public e1_2(MainActivity activity) {
-		this.p = 2;
-		this.q = activity;
+	public DeferredTask(MainActivity activity) {
+		this.kind = 2;
+		this.target = activity;
 	}
 
-	public e1_2(SplashScreen_Activity activity) {
-		this.p = 3;
-		this.q = activity;
+	public DeferredTask(SplashScreen_Activity activity) {
+		this.kind = 3;
+		this.target = activity;
 	}
 
-	public e1_2(BlurActivity activity) {
-		this.p = 4;
-		this.q = activity;
+	public DeferredTask(BlurActivity activity) {
+		this.kind = 4;
+		this.target = activity;
 	}
 
-	public e1_2(PhotoEditorActivity activity) {
-		this.p = 5;
-		this.q = activity;
+	public DeferredTask(PhotoEditorActivity activity) {
+		this.kind = 5;
+		this.target = activity;
 	}
 
-	public e1_2(BodyShapeDialog dialog) {
-		this.p = 6;
-		this.q = dialog;
+	public DeferredTask(BodyShapeDialog dialog) {
+		this.kind = 6;
+		this.target = dialog;
 	}
 
-	public e1_2(BodyShapeDialog.LoadImageTask task) {
-		this.p = 7;
-		this.q = task;
+	public DeferredTask(BodyShapeDialog.LoadImageTask task) {
+		this.kind = 7;
+		this.target = task;
 	}
 
-	public e1_2(StickerCategoryFragment fragment) {
-		this.p = 8;
-		this.q = fragment;
+	public DeferredTask(StickerCategoryFragment fragment) {
+		this.kind = 8;
+		this.target = fragment;
 	}
 
-	public e1_2(com.google.firebase.installations.a_2 installer) {
-		this.p = 9;
-		this.q = installer;
+	public DeferredTask(com.google.firebase.installations.a_2 installer) {
+		this.kind = 9;
+		this.target = installer;
 	}
 
-	public e1_2(AppStartTrace trace) {
-		this.p = 10;
-		this.q = trace;
+	public DeferredTask(AppStartTrace trace) {
+		this.kind = 10;
+		this.target = trace;
 	}
 
-	public e1_2(bb.d_2 transport) {
-		this.p = 11;
-		this.q = transport;
+	public DeferredTask(bb.d_2 transport) {
+		this.kind = 11;
+		this.target = transport;
 	}
 
 	@Override
 	public final void run() {
-		switch (this.p) {
+		switch (this.kind) {
 			case 0: {
-				((Toolbar) this.q).showOverflowMenu();
+				((Toolbar) this.target).showOverflowMenu();
 				return;
 			}
 			case 2: {
 				// The loading dialog is dismissed before the exit screen starts.
-				MainActivity activity = (MainActivity) this.q;
+				MainActivity activity = (MainActivity) this.target;
 				if (activity.loadingDialog.isShowing()) {
 					activity.loadingDialog.dismiss();
 				}
@@ -125,7 +127,7 @@ public final class e1_2 implements Runnable {
 				return;
 			}
 			case 3: {
-				SplashScreen_Activity activity = (SplashScreen_Activity) this.q;
+				SplashScreen_Activity activity = (SplashScreen_Activity) this.target;
 				boolean loaded = SplashScreen_Activity.adsLoaded;
 
 				RelativeLayout layout = new RelativeLayout(activity);
@@ -143,7 +145,7 @@ public final class e1_2 implements Runnable {
 				return;
 			}
 			case 4: {
-				BlurActivity activity = (BlurActivity) this.q;
+				BlurActivity activity = (BlurActivity) this.target;
 				Bitmap bitmap = BlurActivity.blurredBitmap;
 				try {
 					// The original bitmap must be loaded first because the blur is computed from
@@ -163,7 +165,7 @@ public final class e1_2 implements Runnable {
 				return;
 			}
 			case 5: {
-				PhotoEditorActivity activity = (PhotoEditorActivity) this.q;
+				PhotoEditorActivity activity = (PhotoEditorActivity) this.target;
 				PhotoEditorActivity photoEditorActivity = PhotoEditorActivity.instance;
 				try {
 					Point size = new Point();
@@ -202,7 +204,7 @@ public final class e1_2 implements Runnable {
 				return;
 			}
 			case 6: {
-				BodyShapeDialog dialog = (BodyShapeDialog) this.q;
+				BodyShapeDialog dialog = (BodyShapeDialog) this.target;
 				float width = dialog.sourceBitmap.getWidth();
 				float height = dialog.sourceBitmap.getHeight();
 				float viewportWidth = dialog.renderView.getRenderViewport().c;
@@ -226,7 +228,7 @@ public final class e1_2 implements Runnable {
 				return;
 			}
 			case 7: {
-				BodyShapeDialog.LoadImageTask task = (BodyShapeDialog.LoadImageTask) this.q;
+				BodyShapeDialog.LoadImageTask task = (BodyShapeDialog.LoadImageTask) this.target;
 				CGEDeformFilterWrapper wrapper = task.dialog.deformFilter;
 				// Restores the deform filter and redraws only if one was created.
 				if (wrapper != null) {
@@ -237,17 +239,17 @@ public final class e1_2 implements Runnable {
 				return;
 			}
 			case 8: {
-				((StickerCategoryFragment) this.q).progressLayout.setVisibility(android.view.View.GONE);
+				((StickerCategoryFragment) this.target).progressLayout.setVisibility(android.view.View.GONE);
 				return;
 			}
 			case 9: {
-				com.google.firebase.installations.a_2 installer = (com.google.firebase.installations.a_2) this.q;
+				com.google.firebase.installations.a_2 installer = (com.google.firebase.installations.a_2) this.target;
 				Object lock = com.google.firebase.installations.a_2.m;
 				installer.b(false);
 				return;
 			}
 			case 10: {
-				AppStartTrace trace = (AppStartTrace) this.q;
+				AppStartTrace trace = (AppStartTrace) this.target;
 				AppStartTrace appStartTrace = AppStartTrace.B;
 				db.m_2.b_2 traceBuilder = db.m_2.T();
 				traceBuilder.o();
@@ -288,9 +290,9 @@ public final class e1_2 implements Runnable {
 				transport.x.execute(new androidx.emoji2.text.e_2(transport, metric, state));
 				return;
 			}
-			// Handles p == 11 and any other value; the object is always treated as a bb.d_2.
+			// Handles kind 11 and any other value; the object is always treated as a bb.d_2.
 			default: {
-				bb.d_2 transport = (bb.d_2) this.q;
+				bb.d_2 transport = (bb.d_2) this.target;
 				transport.s.a();
 				transport.D = (transport.y = transport.s.a).getPackageName();
 				ta.a_2 config = ta.a_2.e();

@@ -139,7 +139,7 @@ public class StickerCategoryFragment extends Fragment {
                 // The delayed task runs only when there is at least one category, after 200 ms.
                 // With no stored categories, a connection hint is shown instead.
                 if (categoryNames.size() > 0) {
-                    new Handler().postDelayed(new androidx.emoji2.text.k_2(this), 200L);
+                    new Handler().postDelayed(new app.editor.DelayedStep(this), 200L);
                 } else {
                     internetText.setText("Please Check Internet Connection");
                 }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import app.editor.DeferredTask;
 import androidx.core.content.ContextCompat;
-import androidx.emoji2.text.k_2;
+import app.editor.DelayedStep;
 import androidx.fragment.app.DialogFragment;
 
 import zaldezo.sweet.selfie.camera.R;
@@ -253,7 +253,7 @@ public class BodyShapeDialog extends DialogFragment {
         }
         editorView.currentBitmap = bitmap;
 
-        photoEditorView.post(new k_2(this));
+        photoEditorView.post(new DelayedStep(this));
 
         // The slider and the loading overlay stay hidden until a part is picked.
         seekBar.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import ads.AdManager_obj;
+import app.editor.DelayedStep;
 
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChange_new_Activity;
@@ -91,7 +92,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         photoEditorActivity.refreshEditor();
                     }
                     // Runs 1500 ms later whether or not there were stickers.
-                    new Handler().postDelayed(new androidx.emoji2.text.k_2(photoEditorActivity), 1500);
+                    new Handler().postDelayed(new DelayedStep(photoEditorActivity), 1500);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();

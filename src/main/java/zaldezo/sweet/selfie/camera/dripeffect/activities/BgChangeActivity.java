@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.k_2;
+import app.editor.DelayedStep;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +81,7 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
     public ImageView exposureIcon;
     public ImageView hueIcon;
     public Bitmap editedBitmap;
-    // The cut-out load is still to run: the first of k_2 and BgChangeTask to run clears it
+    // The cut-out load is still to run: the first of DelayedStep and BgChangeTask to run clears it
     public boolean adjustEnabled = true;
 
     public int selectedPosition = 0;
@@ -189,7 +189,7 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
         backgroundChangeAdapter2.assetNames.clear();
         backgroundChangeAdapter2.assetNames.addAll(arrayList);
         backgroundChangeAdapter2.notifyDataSetChanged();
-        this.imageViewBackground.post(new k_2(this));
+        this.imageViewBackground.post(new DelayedStep(this));
         this.imageViewBackground.setOnTouchListener(new ActivityTouchListener(this, Boolean.TRUE));
         findViewById(R.id.imageViewCloseWings).setOnClickListener(new BgChangeClickListener(this, 0));
         findViewById(R.id.imageViewSaveWings).setOnClickListener(new AdjustClickListener(this, 0));

@@ -1,8 +1,6 @@
-package androidx.emoji2.text;
+package app.editor;
 
 import android.view.View;
-
-import app.editor.DeferredTask;
 
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChangeActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
@@ -13,26 +11,26 @@ import sticker.StickerCategoryFragment;
 /**
  * The app's own delayed steps (posted runnables) of four screens; the constructor used fixes kind.
  */
-public final class k_2 implements Runnable {
+public final class DelayedStep implements Runnable {
     public final int kind;
     public final Object target;
 
-    public k_2(PhotoEditorActivity activity) {
+    public DelayedStep(PhotoEditorActivity activity) {
         this.kind = 0;
         this.target = activity;
     }
 
-    public k_2(BodyShapeDialog dialog) {
+    public DelayedStep(BodyShapeDialog dialog) {
         this.kind = 1;
         this.target = dialog;
     }
 
-    public k_2(StickerCategoryFragment fragment) {
+    public DelayedStep(StickerCategoryFragment fragment) {
         this.kind = 2;
         this.target = fragment;
     }
 
-    public k_2(BgChangeActivity activity) {
+    public DelayedStep(BgChangeActivity activity) {
         this.kind = 3;
         this.target = activity;
     }

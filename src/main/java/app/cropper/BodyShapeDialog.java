@@ -374,7 +374,6 @@ public class BodyShapeDialog extends DialogFragment {
 
     @SuppressLint("StaticFieldLeak")
     public class LoadImageTask extends AsyncTask<Void, Integer, Bitmap> {
-        public static final int DEFAULT_FLAG = 0;
         public final BodyShapeDialog dialog = BodyShapeDialog.this;
         public boolean returnToActivity;
 

@@ -33,7 +33,6 @@ import java.util.Objects;
  * the cropped result back to the {@link PhotoEditorActivity}.
  */
 public class CropFragment extends DialogFragment implements RatioAdapter.RatioListener {
-    public static final int NO_OP_CODE = 0;
     /**
      * Must be a PhotoEditorActivity, since onPostExecute casts it.
      */

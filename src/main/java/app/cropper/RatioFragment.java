@@ -39,7 +39,6 @@ import java.util.Objects;
  * are set in U and are read directly by the click listeners.
  */
 public class RatioFragment extends DialogFragment implements RatioAdapter.RatioListener, BackgroundAdapter.BackgroundListener, BlurColorAdapter.BlurColorListener, ColorRadioAdapter.ColorSelectionListener {
-    public static final int DEFAULT_TAB = 0;
     public ImageView ratioImage;
     public RatioCallback callback;
     public ImageView blurImage;

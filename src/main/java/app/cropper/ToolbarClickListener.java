@@ -2,8 +2,6 @@ package app.cropper;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
  * Mode 0 applies transform 1 (rotate right) to the crop view and mode 1 applies transform 2 (flip
  * left-right). Any other mode calls dismiss() on the owner.
@@ -27,9 +25,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 this.owner.cropImageView.applyTransform(2);
                 return;
             default:
-                DialogFragment fragment = this.owner;
-                int i = CropFragment.NO_OP_CODE;
-                fragment.dismiss();
+                this.owner.dismiss();
                 return;
         }
     }

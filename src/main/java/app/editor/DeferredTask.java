@@ -4,7 +4,6 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.widget.RelativeLayout;
 
@@ -128,7 +127,6 @@ public final class DeferredTask implements Runnable {
 			}
 			case 3: {
 				SplashScreen_Activity activity = (SplashScreen_Activity) this.target;
-				boolean loaded = SplashScreen_Activity.adsLoaded;
 
 				RelativeLayout layout = new RelativeLayout(activity);
 				LottieAnimationView animationView = new LottieAnimationView(activity);
@@ -146,7 +144,6 @@ public final class DeferredTask implements Runnable {
 			}
 			case 4: {
 				BlurActivity activity = (BlurActivity) this.target;
-				Bitmap bitmap = BlurActivity.blurredBitmap;
 				try {
 					// The original bitmap must be loaded first because the blur is computed from
 					// it. If loading throws, no step after it runs.
@@ -166,7 +163,6 @@ public final class DeferredTask implements Runnable {
 			}
 			case 5: {
 				PhotoEditorActivity activity = (PhotoEditorActivity) this.target;
-				PhotoEditorActivity photoEditorActivity = PhotoEditorActivity.instance;
 				try {
 					Point size = new Point();
 					activity.getWindowManager().getDefaultDisplay().getSize(size);

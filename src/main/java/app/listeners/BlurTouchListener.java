@@ -7,8 +7,6 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.cropper.BodyShapeDialog;
 import zaldezo.sweet.selfie.camera.activity.CameraActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.BlurActivity;
@@ -50,7 +48,6 @@ public final class BlurTouchListener implements View.OnTouchListener
         {
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
-                RecyclerView recyclerView = CameraActivity.dustRecycler;
                 // The tap is normalized to the view's size as in DrawTouchListener. There is no
                 // swipe handling, and the event is always consumed.
                 if(motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN)
@@ -190,7 +187,6 @@ public final class BlurTouchListener implements View.OnTouchListener
 
             default:
                 BodyShapeDialog bodyShapeDialog = (BodyShapeDialog) this.target;
-                int initialState = BodyShapeDialog.INITIAL_STATE;
                 // Hides the GL surface while pressed and shows it again on release
                 int actionMasked = motionEvent.getActionMasked();
                 // The GL surface is hidden while pressed. ACTION_UP restores it and returns false.

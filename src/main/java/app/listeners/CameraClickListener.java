@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.CameraActivity;
 
@@ -33,7 +31,6 @@ public final class CameraClickListener implements View.OnClickListener
             // applies filter 95 and highlights blackWhiteLabel.
             default: {
                 final CameraActivity cameraActivity9 = this.activity;
-                final RecyclerView recyclerView8 = (RecyclerView)CameraActivity.dustRecycler;
                 CameraActivity.filtersRecycler.scrollToPosition(95);
                 // Every filter pick hides filterNameText, whichever branch it comes from.
                 cameraActivity9.filterNameText.setVisibility(View.GONE);
@@ -58,7 +55,6 @@ public final class CameraClickListener implements View.OnClickListener
             // Filter 73, with retroLabel highlighted.
             case 8: {
                 final CameraActivity cameraActivity = this.activity;
-                final RecyclerView recyclerView = (RecyclerView)CameraActivity.dustRecycler;
                 CameraActivity.filtersRecycler.scrollToPosition(73);
                 cameraActivity.filterNameText.setVisibility(View.GONE);
                 cameraActivity.showLabel(AppState.filterNames[73]);
@@ -79,7 +75,6 @@ public final class CameraClickListener implements View.OnClickListener
             // Filter 46, with hipstamaticLabel highlighted.
             case 7: {
                 final CameraActivity cameraActivity2 = this.activity;
-                final RecyclerView recyclerView2 = (RecyclerView)CameraActivity.dustRecycler;
                 CameraActivity.filtersRecycler.scrollToPosition(46);
                 cameraActivity2.filterNameText.setVisibility(View.GONE);
                 cameraActivity2.showLabel(AppState.filterNames[46]);
@@ -100,7 +95,6 @@ public final class CameraClickListener implements View.OnClickListener
             // Filter 22, with beautifyLabel highlighted.
             case 6: {
                 final CameraActivity cameraActivity3 = this.activity;
-                final RecyclerView recyclerView3 = (RecyclerView)CameraActivity.dustRecycler;
                 CameraActivity.filtersRecycler.scrollToPosition(22);
                 cameraActivity3.filterNameText.setVisibility(View.GONE);
                 cameraActivity3.showLabel(AppState.filterNames[22]);
@@ -121,7 +115,6 @@ public final class CameraClickListener implements View.OnClickListener
             // Filter 120, the largest index used here, with miscLabel highlighted.
             case 5: {
                 final CameraActivity cameraActivity4 = this.activity;
-                final RecyclerView recyclerView4 = (RecyclerView)CameraActivity.dustRecycler;
                 CameraActivity.filtersRecycler.scrollToPosition(120);
                 cameraActivity4.filterNameText.setVisibility(View.GONE);
                 cameraActivity4.showLabel(AppState.filterNames[120]);
@@ -143,7 +136,6 @@ public final class CameraClickListener implements View.OnClickListener
             // to GalleryItemBg.
             case 4: {
                 final CameraActivity cameraActivity5 = this.activity;
-                final RecyclerView recyclerView5 = (RecyclerView)CameraActivity.dustRecycler;
                 CameraActivity.filtersRecycler.scrollToPosition(0);
                 cameraActivity5.filterNameText.setVisibility(View.GONE);
                 cameraActivity5.showLabel(AppState.filterNames[0]);
@@ -164,7 +156,6 @@ public final class CameraClickListener implements View.OnClickListener
             // Capture only. Filter, panel and label state are left as they are.
             case 3: {
                 final CameraActivity cameraActivity6 = this.activity;
-                final RecyclerView recyclerView6 = (RecyclerView)CameraActivity.dustRecycler;
                 cameraActivity6.takePhoto();
                 return;
             }
@@ -214,7 +205,6 @@ public final class CameraClickListener implements View.OnClickListener
             // The light toggle is handled by the activity with the tapped view.
             case 0: {
                 final CameraActivity cameraActivity8 = this.activity;
-                final RecyclerView recyclerView7 = (RecyclerView)CameraActivity.dustRecycler;
                 cameraActivity8.ClickLight(view);
                 return;
             }

@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.view.View;
 
-import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
-
 import state.AppState;
 
 public final class DialogButtonListener implements View.OnClickListener {
@@ -29,7 +27,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                PhotoEditorActivity editorActivity = PhotoEditorActivity.instance;
                 AppState.clickCount++;
                 this.dialog.dismiss();
                 break;

@@ -1,13 +1,9 @@
 package app.listeners;
 
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
-import zaldezo.sweet.selfie.camera.dripeffect.activities.BgChange_new_Activity;
-
-import o6.a_2;
 
 /**
  * Every kind just dismisses the dialog. Kind 0 is the "later" button of MainActivity's rating
@@ -27,12 +23,10 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AlertDialog alertDialog = this.dialog;
-                a_2 adManager = MainActivity.interstitialAd;
                 alertDialog.dismiss();
                 return;
             default:
                 AlertDialog alertDialog2 = this.dialog;
-                Bitmap bitmap = BgChange_new_Activity.resultBitmap;
                 alertDialog2.dismiss();
                 return;
         }

@@ -108,7 +108,6 @@ public final class DrawTouchListener implements View.OnTouchListener
 
             case 1:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.target;
-                PhotoEditorActivity currentInstance = PhotoEditorActivity.instance;
                 // Hides the GL surface while pressed and shows it again on release
                 int action = motionEvent.getAction();
                 // ACTION_UP restores the surface and returns false. Every other action returns

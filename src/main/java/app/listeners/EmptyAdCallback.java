@@ -1,7 +1,5 @@
 package app.listeners;
 
-import zaldezo.sweet.selfie.camera.activity.SplashScreen_Activity;
-
 import callbacks.OperationResult;
 import callbacks.ResultListener;
 
@@ -14,6 +12,5 @@ public final class EmptyAdCallback implements ResultListener {
 
     @Override
     public final void onResult(OperationResult result) {
-        boolean z = SplashScreen_Activity.adsLoaded;
     }
 }

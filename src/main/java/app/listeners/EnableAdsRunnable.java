@@ -1,6 +1,5 @@
 package app.listeners;
 
-import zaldezo.sweet.selfie.camera.activity.SplashScreen_Activity;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 /**
@@ -12,7 +11,6 @@ public final class EnableAdsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean z = SplashScreen_Activity.adsLoaded;
         MyApplication.appOpenManager.showAdIfAvailable(true);
     }
 }

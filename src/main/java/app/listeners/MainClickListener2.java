@@ -14,7 +14,6 @@ import com.karumi.dexter.Dexter;
 import java.util.Objects;
 
 import state.AppState;
-import o6.a_2;
 
 /**
  * Kinds 0 and 1 request the same three permissions but use different result and error listeners.
@@ -34,7 +33,6 @@ public final class MainClickListener2 implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = this.activity;
-                a_2 adManager = MainActivity.interstitialAd;
                 Objects.requireNonNull(activity);
                 // onSameThread makes Dexter deliver callbacks on the calling thread, and check()
                 // starts the request.
@@ -43,14 +41,12 @@ public final class MainClickListener2 implements View.OnClickListener {
             }
             case 1: {
                 MainActivity activity = this.activity;
-                a_2 adManager = MainActivity.interstitialAd;
                 Objects.requireNonNull(activity);
                 Dexter.withContext(activity).withPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}).withListener(new PhotoPickerPermissionListenerMode3(activity)).withErrorListener(new PermissionErrorHandler(activity, 0)).onSameThread().check();
                 return;
             }
             default: {
                 MainActivity activity = this.activity;
-                a_2 adManager = MainActivity.interstitialAd;
                 Objects.requireNonNull(activity);
                 AppState.clickCount++;
                 // ratePref defaults to true, so the dialog keeps appearing until a rating path

@@ -4,8 +4,6 @@ import android.app.ActivityOptions;
 import android.app.Dialog;
 import android.view.View;
 
-import ads.AdManager_obj;
-
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 
@@ -38,7 +36,6 @@ public final class MainOrEditorClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.host;
                 ActivityOptions activityOptions = (ActivityOptions) this.extra;
-                AdManager_obj adManager_obj = MainActivity.interstitialAd;
                 // Requests the same three permissions as the photo flow. Success goes to
                 // CameraPermissionListener and request errors go to PermissionErrorToastListener
                 // type 0.
@@ -47,7 +44,6 @@ public final class MainOrEditorClickListener implements View.OnClickListener {
             default:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.host;
                 Dialog dialog = (Dialog) this.extra;
-                PhotoEditorActivity photoEditorActivity2 = PhotoEditorActivity.instance;
                 // The dialog is dismissed before finish(), because a dialog still showing when its
                 // activity is destroyed is reported as a leaked window. currentMode is reset to 0
                 // first.

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.RatingBar;
 
-import ads.AdManager_obj;
-
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.activity.Suggestion_Activity;
@@ -29,7 +27,6 @@ public final class MainRatingListener implements RatingBar.OnRatingBarChangeList
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         MainActivity mainActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
-        AdManager_obj adManager_obj = MainActivity.interstitialAd;
         // Any change dismisses the dialog first, so a single tap decides the outcome.
         alertDialog.dismiss();
         if (ratingBar.getRating() <= 3.0f) {

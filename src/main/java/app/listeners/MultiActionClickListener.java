@@ -2,11 +2,9 @@ package app.listeners;
 
 import android.app.ActivityOptions;
 import android.app.AlertDialog;
-import android.graphics.Bitmap;
 import android.os.Handler;
 import android.view.View;
 
-import ads.AdManager_obj;
 import app.editor.DelayedStep;
 
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
@@ -52,7 +50,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.host;
                 ActivityOptions activityOptions = (ActivityOptions) this.extra;
-                AdManager_obj adManager_obj = MainActivity.interstitialAd;
                 // Storage and camera are requested together. The result goes to
                 // PhotoCreationPermissionListener, and request errors go to
                 // PermissionErrorToastListener type 3, which takes its default toast branch.
@@ -62,7 +59,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 1:
                 BgChange_new_Activity bgChange_new_Activity = (BgChange_new_Activity) this.host;
                 AlertDialog alertDialog = (AlertDialog) this.extra;
-                Bitmap bitmap = BgChange_new_Activity.resultBitmap;
                 try {
                     // The dialog is dismissed before the task starts. An exception from either
                     // call is only printed, so a throwing dismiss also skips the task.
@@ -76,7 +72,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.host;
                 AlertDialog alertDialog2 = (AlertDialog) this.extra;
-                PhotoEditorActivity photoEditorActivity2 = PhotoEditorActivity.instance;
                 AppState.clickCount++;
                 try {
                     alertDialog2.dismiss();

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.Objects;
 
 import l7.NativeAdData;
-import o6.a_2;
 import s6.NativeAd;
 
 /**
@@ -113,7 +112,6 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             }
             case 1: {
                 MainActivity activity = (MainActivity) this.target;
-                a_2 adManager = MainActivity.interstitialAd;
                 Objects.requireNonNull(activity);
                 // Only this branch catches exceptions. Failures are printed and dropped; in the
                 // other branches they propagate to the caller.

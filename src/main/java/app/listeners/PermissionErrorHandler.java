@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import ads.AdManager_obj;
-
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 
 import com.karumi.dexter.listener.DexterError;
@@ -29,17 +27,14 @@ public final class PermissionErrorHandler implements PermissionRequestErrorListe
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                AdManager_obj adManager_obj = MainActivity.interstitialAd;
                 Toast.makeText(mainActivity, "Error occurred! ", 0).show();
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                AdManager_obj adManager_obj2 = MainActivity.interstitialAd;
                 Toast.makeText(mainActivity2, "Error occurred! ", 0).show();
                 return;
             default:
                 MainActivity mainActivity3 = this.activity;
-                AdManager_obj adManager_obj3 = MainActivity.interstitialAd;
                 Toast.makeText(mainActivity3, "Error occurred! ", 0).show();
                 return;
         }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.widget.Toast;
 
-import ads.AdManager_obj;
-
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 
 import com.karumi.dexter.listener.DexterError;
@@ -29,23 +27,19 @@ public final class PermissionErrorToastListener implements PermissionRequestErro
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                AdManager_obj adManager_obj = MainActivity.interstitialAd;
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(mainActivity, "Error occurred! ", 0).show();
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                AdManager_obj adManager_obj2 = MainActivity.interstitialAd;
                 Toast.makeText(mainActivity2, "Error occurred! ", 0).show();
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
-                AdManager_obj adManager_obj3 = MainActivity.interstitialAd;
                 Toast.makeText(mainActivity3, "Error occurred! ", 0).show();
                 return;
             default:
                 MainActivity mainActivity4 = this.activity;
-                AdManager_obj adManager_obj4 = MainActivity.interstitialAd;
                 Toast.makeText(mainActivity4, "Error occurred! ", 0).show();
                 return;
         }

@@ -25,7 +25,6 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         SaveAndShareActivity activity = this.activity;
         AlertDialog alertDialog = this.dialog;
-        int defaultValue = SaveAndShareActivity.defaultValue;
         Objects.requireNonNull(activity);
         // The dialog is dismissed before branching, so it closes whatever the rating.
         alertDialog.dismiss();

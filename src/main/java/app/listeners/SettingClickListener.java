@@ -30,7 +30,6 @@ public final class SettingClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 Activity activity = this.activity;
-                int defaultValue = SettingActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 try {
                     // The store link follows the running package name, so it tracks the
@@ -45,7 +44,6 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             case 1: {
                 Activity activity = this.activity;
-                int defaultValue = SettingActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 ActivityOptions animationOptions = ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out);
                 android.content.Intent suggestionIntent = new android.content.Intent(activity, Suggestion_Activity.class);
@@ -54,7 +52,6 @@ public final class SettingClickListener implements View.OnClickListener {
             }
             default: {
                 Activity activity = this.activity;
-                int defaultValue = SettingActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 try {
                     Uri uri = Uri.parse("https://policy.example/privacy-policy.html");

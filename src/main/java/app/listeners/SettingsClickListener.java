@@ -32,12 +32,10 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingActivity settingActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = SettingActivity.defaultValue;
                 AppState.clickCount++;
                 settingActivity.onBackPressed();
                 return;
             case 1:
-                int i3 = SettingActivity.defaultValue;
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.SUBJECT", "" + settingActivity.getString(R.string.app_name));

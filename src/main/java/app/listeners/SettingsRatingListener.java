@@ -27,7 +27,6 @@ public final class SettingsRatingListener implements RatingBar.OnRatingBarChange
     public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
         SettingActivity settingActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
-        int i = SettingActivity.defaultValue;
         alertDialog.dismiss();
         // Reads the bar's current rating rather than the f argument. For example, 3.0 goes to
         // feedback and 3.5 goes to the store.

@@ -33,7 +33,6 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 SaveAndShareActivity activity = this.activity;
-                int defaultValue = SaveAndShareActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 AppState.clickCount++;
                 // This uses the activity's own back handling rather than calling finish directly.
@@ -42,7 +41,6 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             case 1: {
                 SaveAndShareActivity activity = this.activity;
-                int defaultValue = SaveAndShareActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 try {
                     Activity context = activity;
@@ -64,7 +62,6 @@ public final class ShareClickListener implements View.OnClickListener {
             }
             default: {
                 SaveAndShareActivity activity = this.activity;
-                int defaultValue = SaveAndShareActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 try {
                     Intent instagramIntent = new Intent("android.intent.action.SEND");

@@ -40,7 +40,6 @@ public final class ShareMenuClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 SaveAndShareActivity activity = this.activity;
-                int defaultValue = SaveAndShareActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 Dialog imageDialog = new Dialog(activity);
                 imageDialog.requestWindowFeature(1); // FEATURE_NO_TITLE
@@ -65,7 +64,6 @@ public final class ShareMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 SaveAndShareActivity activity = this.activity;
-                int defaultValue = SaveAndShareActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 AppState.clickCount++;
                 ActivityOptions animationOptions = ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out);
@@ -80,7 +78,6 @@ public final class ShareMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 SaveAndShareActivity activity = this.activity;
-                int defaultValue = SaveAndShareActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 try {
                     Intent whatsappIntent = new Intent("android.intent.action.SEND");
@@ -101,7 +98,6 @@ public final class ShareMenuClickListener implements View.OnClickListener {
             }
             default: {
                 SaveAndShareActivity activity = this.activity;
-                int defaultValue = SaveAndShareActivity.defaultValue;
                 Objects.requireNonNull(activity);
                 try {
                     Intent facebookIntent = new Intent("android.intent.action.SEND");

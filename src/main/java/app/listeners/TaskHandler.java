@@ -348,7 +348,6 @@ public final class TaskHandler implements
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int i = TextEditFragment.FLAG_NONE;
         return ViewCompat.onApplyWindowInsets(((TextEditFragment) target).getDialog().getWindow().getDecorView(), insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
     }
 

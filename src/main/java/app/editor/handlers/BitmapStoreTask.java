@@ -2,7 +2,6 @@ package app.editor.handlers;
 
 import android.graphics.Bitmap;
 
-import app.cropper.BodyShapeDialog;
 import app.editor.BitmapCallback;
 
 /**
@@ -27,7 +26,6 @@ public final class BitmapStoreTask implements BitmapCallback {
          return;
       default:
          Bitmap[] slots = this.holder;
-         int flag = BodyShapeDialog.LoadImageTask.DEFAULT_FLAG;
          slots[0] = bitmap;
       }
    }

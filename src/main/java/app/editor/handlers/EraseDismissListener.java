@@ -2,7 +2,6 @@ package app.editor.handlers;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import zaldezo.sweet.selfie.camera.R;
@@ -25,7 +24,6 @@ public final class EraseDismissListener implements DialogInterface.OnDismissList
    @Override
    public final void onDismiss(DialogInterface dialog) {
       EraseActivity owner = this.activity;
-      Bitmap original = EraseActivity.originalBitmap;
       Objects.requireNonNull(owner);
       ++AppState.clickCount;
       // isMaskEdited is set to true by EraseLoadTask mode 1 when the source bitmap is null or

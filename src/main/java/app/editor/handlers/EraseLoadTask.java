@@ -29,7 +29,6 @@ public final class EraseLoadTask implements Runnable {
       switch(this.mode) {
       case 0:
          EraseActivity owner = this.activity;
-         Bitmap original = EraseActivity.originalBitmap;
          Objects.requireNonNull(owner);
 
          try {
@@ -47,7 +46,6 @@ public final class EraseLoadTask implements Runnable {
          break;
       case 1:
          EraseActivity loader = this.activity;
-         Bitmap current = EraseActivity.originalBitmap;
          Objects.requireNonNull(loader);
 
          try {

@@ -1,7 +1,6 @@
 package app.editor.handlers;
 
 import android.app.ProgressDialog;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import zaldezo.sweet.selfie.camera.R;
@@ -29,7 +28,6 @@ public final class EraseRunnable implements Runnable {
       switch(this.mode) {
       case 0:
          EraseActivity owner = this.activity;
-         Bitmap original = EraseActivity.originalBitmap;
          Objects.requireNonNull(owner);
 
          try {

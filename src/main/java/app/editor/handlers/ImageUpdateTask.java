@@ -1,9 +1,6 @@
 package app.editor.handlers;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
-
-import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;
 
 /**
  * Sets an icon and its enabled state together, as one Runnable that can be posted to the UI
@@ -25,7 +22,6 @@ public final class ImageUpdateTask implements Runnable {
       ImageView target = this.view;
       int resource = this.resId;
       boolean isEnabled = this.enabled;
-      Bitmap original = EraseActivity.originalBitmap;
       target.setImageResource(resource);
       target.setEnabled(isEnabled);
    }

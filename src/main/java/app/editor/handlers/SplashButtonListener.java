@@ -9,7 +9,6 @@ import adapters.SplashColorAdapter;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.SplashActivity;
-import zaldezo.sweet.selfie.camera.dripeffect.draw.SplashBrushView;
 import zaldezo.sweet.selfie.camera.dripeffect.draw.SplashView;
 import fileutil.BitmapLoader;
 import state.AppState;
@@ -34,7 +33,6 @@ public final class SplashButtonListener implements View.OnClickListener {
       switch(this.mode) {
       case 0:
          Activity activity = this.splash;
-         SplashBrushView brush = SplashActivity.brushView;
          Objects.requireNonNull(activity);
          ++AppState.clickCount;
          Bitmap drawn = SplashActivity.splashView.drawnBitmap;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.SplashActivity;
-import zaldezo.sweet.selfie.camera.dripeffect.draw.SplashBrushView;
 import zaldezo.sweet.selfie.camera.dripeffect.draw.SplashView;
 import state.AppState;
 
@@ -28,7 +27,6 @@ public final class SplashClickListener implements View.OnClickListener {
       switch(this.mode) {
       case 0:
          SplashActivity activity = this.splash;
-         SplashBrushView brush = SplashActivity.brushView;
          Objects.requireNonNull(activity);
          ++AppState.clickCount;
          activity.onBackPressed();

@@ -3,6 +3,7 @@ package app.cropper;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
@@ -81,10 +82,9 @@ public class RatioFragment extends DialogFragment implements RatioAdapter.RatioL
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions. -16777216 is
-            // 0xFF000000, which is opaque black.
-            dialog.getWindow().setLayout(-1, -1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(-16777216));
+            // The window fills the screen in both directions, on opaque black.
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
     }
 

@@ -371,9 +371,9 @@ public class TextEditFragment extends DialogFragment implements
 
         // A stored keyboard height is applied only when it is positive. The -1 default means no
         // height has been saved yet.
-        int editor = requireContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
+        int editor = requireContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
         if (editor > 0) {
-            int keyboardHeight = requireContext().getSharedPreferences("APP_EDITOR", 0).getInt("height_of_keyboard", -1);
+            int keyboardHeight = requireContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
             // The task is posted rather than run directly, so it runs on this thread's looper
             // after onViewCreated returns.
             new Handler().post(new ViewUpdateTask(this, keyboardHeight));

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -135,8 +136,7 @@ public final class DeferredTask implements Runnable {
 				// A repeat count of 0 plays the animation once.
 				animationView.setRepeatCount(0);
 				animationView.playAnimation();
-				// -1 is MATCH_PARENT, so the animation fills the layout.
-				layout.addView(animationView, new RelativeLayout.LayoutParams(-1, -1));
+				layout.addView(animationView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
 				activity.setContentView(layout);
 
@@ -180,18 +180,17 @@ public final class DeferredTask implements Runnable {
 					// spans the full height, and its width comes from the same ratio: a container
 					// 700 high gives 700*800/600 = 933.
 					if (scaledHeight <= maxHeight) {
-						RelativeLayout.LayoutParams fullWidthParams = new RelativeLayout.LayoutParams(-1, -2);
-						// 13 is RelativeLayout.CENTER_IN_PARENT, so the surface is centred in both
-						// cases.
-						fullWidthParams.addRule(13);
+						RelativeLayout.LayoutParams fullWidthParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+						// The surface is centred in both cases.
+						fullWidthParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 						activity.photoEditorView.setLayoutParams(fullWidthParams);
 					} else {
-						RelativeLayout.LayoutParams fullHeightParams = new RelativeLayout.LayoutParams((int) ((((float) maxHeight) * ((float) viewportWidth)) / viewportHeight), -1);
-						fullHeightParams.addRule(13);
+						RelativeLayout.LayoutParams fullHeightParams = new RelativeLayout.LayoutParams((int) ((((float) maxHeight) * ((float) viewportWidth)) / viewportHeight), RelativeLayout.LayoutParams.MATCH_PARENT);
+						fullHeightParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 						activity.photoEditorView.setLayoutParams(fullHeightParams);
 					}
 
-					activity.photoEditorView.setVisibility(0);
+					activity.photoEditorView.setVisibility(View.VISIBLE);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -77,18 +77,18 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.action) {
-            // Both panels follow the first panel only. Visible becomes 8 (View.GONE), and anything
-            // else, including INVISIBLE, becomes 0 (View.VISIBLE). The second panel's own state is
+            // Both panels follow the first panel only. Visible becomes View.GONE, and anything
+            // else, including INVISIBLE, becomes View.VISIBLE. The second panel's own state is
             // never read.
             case 0:
                 CameraActivity cameraActivity = (CameraActivity) this.target;
                 RelativeLayout relativeLayout = (RelativeLayout) this.first;
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.second;
                 // Toggles both filter panels together
-                int visibility = 0;
+                int visibility = View.VISIBLE;
                 if (relativeLayout.getVisibility() == View.VISIBLE) {
                     cameraActivity.showFiltersButton.setImageDrawable(cameraActivity.getResources().getDrawable(R.drawable.ic_filter_unpress_01));
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
                     cameraActivity.showFiltersButton.setImageDrawable(cameraActivity.getResources().getDrawable(R.drawable.ic_filter_press));
                 }
@@ -162,11 +162,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // There is no duplicate check here. Tapping the same photo twice adds it twice,
                 // and both copies count toward maxCount.
                 pickerActivity.selectedPhotos.add(indexedName.name);
-                // The adapter and the horizontal layout manager (0 is
-                // LinearLayoutManager.HORIZONTAL) are rebuilt on each add, over the whole
+                // The adapter and the horizontal layout manager are rebuilt on each add, over the whole
                 // selection list.
                 pickerActivity.photoAdapter = new PhotoPickerActivity.PickerAdapter(pickerActivity, pickerActivity.selectedPhotos);
-                pickerActivity.selectedRecycler.setLayoutManager(new LinearLayoutManager(pickerActivity, 0, false));
+                pickerActivity.selectedRecycler.setLayoutManager(new LinearLayoutManager(pickerActivity, LinearLayoutManager.HORIZONTAL, false));
                 pickerActivity.selectedRecycler.setAdapter(pickerActivity.photoAdapter);
                 pickerActivity.photoAdapter.notifyDataSetChanged();
                 return;

@@ -29,7 +29,7 @@ public class FeedbackCallback implements Callback<Model_Feedback> {
         if (this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        Toast.makeText(this.activity, "Please send feedback in playstore", 0).show();
+        Toast.makeText(this.activity, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -40,9 +40,9 @@ public class FeedbackCallback implements Callback<Model_Feedback> {
             if (this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
             }
-            Toast.makeText(this.activity, "Please send feedback in playstore", 0).show();
+            Toast.makeText(this.activity, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
         } else if (response.body() != null && response.body().getStatus()) {
-            Toast.makeText(this.activity, new StringBuilder("").append(response.body().getMessage()).toString(), 0).show();
+            Toast.makeText(this.activity, new StringBuilder("").append(response.body().getMessage()).toString(), Toast.LENGTH_SHORT).show();
             this.activity.descriptionInput.setText("");
             this.activity.titleInput.setText("");
             if (this.progressDialog.isShowing()) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.RatingBar;
@@ -62,7 +63,7 @@ public final class MainClickListener2 implements View.OnClickListener {
                     AlertDialog dialog = builder.create();
                     // A transparent window background lets the rate_dailog layout supply its own
                     // background and shape.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     ratingBar.setOnRatingBarChangeListener(new MainRatingListener(activity, dialog));
 
                     // "Later" only dismisses and leaves the preference unchanged, so the prompt

@@ -75,11 +75,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AppState.clickCount++;
                 try {
                     alertDialog2.dismiss();
-                    // Clears the handled sticker and locks the view before the save steps. 8 is
-                    // View.GONE, which hides the text-save bar.
+                    // Clears the handled sticker and locks the view before the save steps, and
+                    // hides the text-save bar.
                     photoEditorActivity.photoEditorView.setHandlingSticker(null);
                     photoEditorActivity.photoEditorView.setLocked(true);
-                    photoEditorActivity.saveTextLayout.setVisibility(8);
+                    photoEditorActivity.saveTextLayout.setVisibility(View.GONE);
                     // ExportBitmapTask and refreshEditor run only when stickers exist. With none, only
                     // the delayed step below runs.
                     if (!photoEditorActivity.photoEditorView.getStickers().isEmpty()) {

@@ -27,15 +27,15 @@ public final class PermissionErrorHandler implements PermissionRequestErrorListe
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                Toast.makeText(mainActivity, "Error occurred! ", 0).show();
+                Toast.makeText(mainActivity, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                Toast.makeText(mainActivity2, "Error occurred! ", 0).show();
+                Toast.makeText(mainActivity2, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 MainActivity mainActivity3 = this.activity;
-                Toast.makeText(mainActivity3, "Error occurred! ", 0).show();
+                Toast.makeText(mainActivity3, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -27,20 +27,19 @@ public final class PermissionErrorToastListener implements PermissionRequestErro
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(mainActivity, "Error occurred! ", 0).show();
+                Toast.makeText(mainActivity, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 MainActivity mainActivity2 = this.activity;
-                Toast.makeText(mainActivity2, "Error occurred! ", 0).show();
+                Toast.makeText(mainActivity2, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 MainActivity mainActivity3 = this.activity;
-                Toast.makeText(mainActivity3, "Error occurred! ", 0).show();
+                Toast.makeText(mainActivity3, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 MainActivity mainActivity4 = this.activity;
-                Toast.makeText(mainActivity4, "Error occurred! ", 0).show();
+                Toast.makeText(mainActivity4, "Error occurred! ", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.RatingBar;
@@ -55,9 +56,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     builder.setView(inflate);
                     builder.setCancelable(true);
                     AlertDialog create = builder.create();
-                    // A transparent window background (ColorDrawable(0)) leaves only the inflated
+                    // A transparent window background leaves only the inflated
                     // layout drawn, without the default dialog background.
-                    create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Any rating change goes to SettingsRatingListener, which dismisses the
                     // dialog. The later and submit buttons each get their own listener.
                     ratingBar.setOnRatingBarChangeListener(new SettingsRatingListener(settingActivity, create));
@@ -66,8 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     create.show();
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(settingActivity, "You have already rate this application!!", 0).show();
+                Toast.makeText(settingActivity, "You have already rate this application!!", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -42,14 +44,12 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 SaveAndShareActivity activity = this.activity;
                 Objects.requireNonNull(activity);
                 Dialog imageDialog = new Dialog(activity);
-                imageDialog.requestWindowFeature(1); // FEATURE_NO_TITLE
+                imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 imageDialog.setContentView(R.layout.img_show_save);
                 Window dialogWindow = imageDialog.getWindow();
-                // -1 is MATCH_PARENT in both directions, so the dialog fills the screen.
-                dialogWindow.setLayout(-1, -1);
-                // Flag 2 is FLAG_DIM_BEHIND; clearing it stops the window behind from being
-                // dimmed.
-                dialogWindow.clearFlags(2);
+                // The dialog fills the screen, and the window behind is not dimmed.
+                dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                dialogWindow.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 dialogWindow.setBackgroundDrawable(new ColorDrawable(activity.getColor(R.color.white)));
 
                 ImageView imageView = (ImageView) imageDialog.findViewById(R.id.main_img);

@@ -324,14 +324,13 @@ public final class TaskHandler implements
     }
 
     /**
-     * Log level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for the
-     * tag.
+     * The message appears only when debug logging is enabled for the tag.
      */
     @Override
     public void c(ja.b_2 componentHolder) {
         final o9.b_2 componentProxy = (o9.b_2) target;
         Objects.requireNonNull(componentProxy);
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
         componentProxy.b.set((o9.a_2) componentHolder.get());

@@ -63,9 +63,9 @@ public final class BgChangeNewDialogListener implements android.view.View.OnClic
                 // Back and outside taps can close the dialog.
                 builder.setCancelable(true);
                 final AlertDialog dialog = builder.create();
-                // A transparent window background (color 0) lets the dialog layout's own
+                // A transparent window background lets the dialog layout's own
                 // background show instead of the default window frame.
-                dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.show();
                 // Both button listeners receive this dialog instance.
                 notNow.setOnClickListener(new DialogDismissListener(dialog, 1));

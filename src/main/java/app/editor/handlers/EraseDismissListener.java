@@ -35,7 +35,7 @@ public final class EraseDismissListener implements DialogInterface.OnDismissList
          }
 
          // Duration 0 is Toast.LENGTH_SHORT.
-         Toast.makeText(owner, owner.getResources().getString(R.string.import_error), 0).show();
+         Toast.makeText(owner, owner.getResources().getString(R.string.import_error), Toast.LENGTH_SHORT).show();
          owner.finish();
       } else {
          try {

@@ -3,6 +3,7 @@ package app.editor.handlers;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;
 import eraser.DrawView;
@@ -66,7 +67,7 @@ public final class EraseLoadTask implements Runnable {
                // surround the image with a transparent border of the padding size
                Bitmap padded = Bitmap.createBitmap(EraseActivity.originalBitmap.getWidth() + padding + padding, EraseActivity.originalBitmap.getHeight() + padding + padding, EraseActivity.originalBitmap.getConfig());
                Canvas canvas = new Canvas(padded);
-               canvas.drawColor(0);
+               canvas.drawColor(Color.TRANSPARENT);
                float inset = (float)padding;
                canvas.drawBitmap(EraseActivity.originalBitmap, inset, inset, null);
                EraseActivity.originalBitmap = padded;

@@ -82,7 +82,7 @@ public final class MultiTask implements Runnable {
          // The preferences are opened once and reused. A null context leaves cache.a null. Mode 0
          // is Context.MODE_PRIVATE.
          if (cache.a == null && context != null) {
-            cache.a = context.getSharedPreferences("FirebasePerfSharedPrefs", 0);
+            cache.a = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE);
          }
 
          return;

@@ -1,6 +1,7 @@
 package app.editor.handlers;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -55,9 +56,9 @@ public final class PhotoEditorToolClickListener implements View.OnClickListener 
                 builder.setView(dialogView);
                 builder.setCancelable(true);
                 AlertDialog dialog = builder.create();
-                // A window background of colour 0 is fully transparent, so only the inflated
+                // The window background is fully transparent, so only the inflated
                 // layout's own shape shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 // Both button listeners get the dialog instance. They are attached after show().
                 notNowButton.setOnClickListener(new DialogDismissListener(dialog, 2));

@@ -55,8 +55,8 @@ public final class SplashButtonListener implements View.OnClickListener {
          shapeScreen.brushIcon.setImageResource(R.color.transparent);
          shapeScreen.clearIcon.setImageResource(R.color.transparent);
          shapeScreen.fillIcon.setImageResource(R.color.transparent);
-         // Visibility 0 is View.VISIBLE. Only the shape tool shows the shape list.
-         shapeScreen.recyclerLayout.setVisibility(0);
+         // Only the shape tool shows the shape list.
+         shapeScreen.recyclerLayout.setVisibility(View.VISIBLE);
          SplashActivity.splashView.touchMode = 0;
          // The shape and clear tools draw on a mask built from the source. lastPointerId -2 marks
          // these tools.
@@ -83,7 +83,7 @@ public final class SplashButtonListener implements View.OnClickListener {
          clearScreen.clearIcon.setImageResource(R.drawable.ic_select_line_in_act_bg);
          clearScreen.fillIcon.setImageResource(R.color.transparent);
          // Same setup as the shape tool, but the shape list stays hidden.
-         clearScreen.recyclerLayout.setVisibility(8);
+         clearScreen.recyclerLayout.setVisibility(View.GONE);
          SplashActivity.splashView.touchMode = 0;
          SplashActivity.splashView.sourceBitmap = clearScreen.createMask(SplashActivity.sourceBitmap);
          SplashActivity.splashView.refreshMatrixValues();

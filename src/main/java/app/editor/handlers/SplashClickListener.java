@@ -41,8 +41,8 @@ public final class SplashClickListener implements View.OnClickListener {
          lineScreen.brushIcon.setImageResource(R.color.transparent);
          lineScreen.clearIcon.setImageResource(R.color.transparent);
          lineScreen.fillIcon.setImageResource(R.color.transparent);
-         // Visibility 8 is View.GONE, which hides the shape list.
-         lineScreen.recyclerLayout.setVisibility(8);
+         // The shape list is hidden.
+         lineScreen.recyclerLayout.setVisibility(View.GONE);
          SplashView lineView = SplashActivity.splashView;
          lineView.touchMode = 0;
          // The line tool works on the unmasked source bitmap, unlike the shape and clear tools,
@@ -61,7 +61,7 @@ public final class SplashClickListener implements View.OnClickListener {
          resetScreen.brushIcon.setImageResource(R.color.transparent);
          resetScreen.clearIcon.setImageResource(R.color.transparent);
          resetScreen.fillIcon.setImageResource(R.color.transparent);
-         resetScreen.recyclerLayout.setVisibility(8);
+         resetScreen.recyclerLayout.setVisibility(View.GONE);
          // A new mask is built from the source, discarding earlier strokes, and strokeHistory is
          // cleared to match.
          SplashActivity.baseBitmap = resetScreen.createMask(SplashActivity.sourceBitmap);

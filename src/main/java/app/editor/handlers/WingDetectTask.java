@@ -40,7 +40,7 @@ public final class WingDetectTask implements Runnable {
          // When the result's e is null, the user is told no person was detected. The bitmap is
          // shown either way.
          if ((new Palette.Builder(bitmap)).generate().getDominantSwatch() == null) {
-            Toast.makeText(wingActivity, wingActivity.getString(R.string.txt_not_detect_human), 0).show();
+            Toast.makeText(wingActivity, wingActivity.getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
          }
 
          wingActivity.wingView.setImageBitmap(wingActivity.currentBitmap);

@@ -74,91 +74,91 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
      * mismatch throws ClassCastException.
      */
     public final int kind;
-    public final Object kInt;
+    public final Object target;
 
     public TaskDispatcher(BitmapCallback it) {
         kind = 0;
-        kInt = it;
+        target = it;
     }
 
     public TaskDispatcher(BgChangeActivity it) {
         kind = 1;
-        kInt = it;
+        target = it;
     }
 
     public TaskDispatcher(DripActivity it) {
         kind = 2;
-        kInt = it;
+        target = it;
     }
 
     public TaskDispatcher(StickerFragment it) {
         kind = 3;
-        kInt = it;
+        target = it;
     }
 
     public TaskDispatcher(StickerCategoryFragment it) {
         kind = 4;
-        kInt = it;
+        target = it;
     }
 
     public TaskDispatcher(r5.b_2 it) {
         kind = 5;
-        kInt = it;
+        target = it;
     }
 
     public TaskDispatcher(a6.j_2 uploader) {
         kind = 6;
-        kInt = uploader;
+        target = uploader;
     }
 
     public TaskDispatcher(SQLiteDatabase sqLiteDatabase) {
         kind = 7;
-        kInt = sqLiteDatabase;
+        target = sqLiteDatabase;
     }
 
     public TaskDispatcher(r_2 eventStore) {
         kind = 8;
-        kInt = eventStore;
+        target = eventStore;
     }
 
     public TaskDispatcher(Map map) {
         kind = 9;
-        kInt = map;
+        target = map;
     }
 
     public TaskDispatcher(n9.b_2 eventLogger) {
         kind = 10;
-        kInt = eventLogger;
+        target = eventLogger;
     }
 
     public TaskDispatcher(i0_2 reportSender) {
         kind = 11;
-        kInt = reportSender;
+        target = reportSender;
     }
 
     public TaskDispatcher(CountDownLatch countDownLatch) {
         kind = 12;
-        kInt = countDownLatch;
+        target = countDownLatch;
     }
 
     public TaskDispatcher(com.google.firebase.messaging.e_2 messagingRpc) {
         kind = 13;
-        kInt = messagingRpc;
+        target = messagingRpc;
     }
 
     public TaskDispatcher(RemoteConfigManager remoteConfigManager) {
         kind = 14;
-        kInt = remoteConfigManager;
+        target = remoteConfigManager;
     }
 
     public TaskDispatcher(com.google.firebase.remoteconfig.a_2 remoteConfig) {
         kind = 15;
-        kInt = remoteConfig;
+        target = remoteConfig;
     }
 
     public TaskDispatcher(EventListener it) {
         kind = 16;
-        kInt = it;
+        target = it;
     }
 
 
@@ -166,7 +166,7 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
     public void f(Bitmap compressedWorking, Bitmap bitmap, int height, int width) {
         switch (kind) {
             case 1: {
-                BgChangeActivity bgChangeActivity = (BgChangeActivity) this.kInt;
+                BgChangeActivity bgChangeActivity = (BgChangeActivity) this.target;
                 int w = bgChangeActivity.workingBitmap.getWidth();
                 int h = bgChangeActivity.workingBitmap.getHeight();
                 int size = w * h;
@@ -186,7 +186,7 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
                 return;
             }
             default: {
-                DripActivity dripActivity = (DripActivity) this.kInt;
+                DripActivity dripActivity = (DripActivity) this.target;
                 int w = dripActivity.workingBitmap.getWidth();
                 int h = dripActivity.workingBitmap.getHeight();
                 int size = w * h;
@@ -208,7 +208,7 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
         try {
             switch (kind) {
                 case 5: {
-                    final r5.b_2 backend = (r5.b_2) kInt;
+                    final r5.b_2 backend = (r5.b_2) target;
                     final r5.b_2.a_2 request = (r5.b_2.a_2) param;
                     Objects.requireNonNull(backend);
                     y5.a_2.e("CctTransportBackend", "Making request to: %s", request.a);
@@ -268,7 +268,7 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
                     }
                 }
                 case 8: {
-                    final r_2 eventStore = (r_2) kInt;
+                    final r_2 eventStore = (r_2) target;
                     final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) param;
                     final q5.b_2 encoding = r_2.u;
                     Objects.requireNonNull(eventStore);
@@ -280,7 +280,7 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
                     return null;
                 }
                 default: {
-                    final Map map = (Map) kInt;
+                    final Map map = (Map) target;
                     final Cursor cursor = (Cursor) param;
                     final q5.b_2 encoding = r_2.u;
                     while (cursor.moveToNext()) {
@@ -311,7 +311,7 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
         try {
             switch (kind) {
                 default: {
-                    Objects.requireNonNull((com.google.firebase.messaging.e_2) kInt);
+                    Objects.requireNonNull((com.google.firebase.messaging.e_2) target);
                     final Bundle bundle = (Bundle) param.k(IOException.class);
                     if (bundle == null) {
                         throw new IOException("SERVICE_NOT_AVAILABLE");
@@ -341,13 +341,13 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
                 // The latch is counted down whatever the task's outcome, which releases one
                 // waiter.
                 case 12: {
-                    final CountDownLatch countDownLatch = ((CountDownLatch) kInt);
+                    final CountDownLatch countDownLatch = ((CountDownLatch) target);
                     ExecutorService executorService = m0_2.a;
                     countDownLatch.countDown();
                     return null;
                 }
                 case 11: {
-                    Objects.requireNonNull((i0_2) kInt);
+                    Objects.requireNonNull((i0_2) target);
                     boolean deletedReport;
                     if (param.n()) {
                         final z_2 report = (z_2) param.j();
@@ -380,17 +380,17 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
     @Override
     public void c(Object param) {
         // Casts to RemoteConfigManager whatever the kind.
-        RemoteConfigManager.a((RemoteConfigManager)this.kInt, (Boolean) param);
+        RemoteConfigManager.a((RemoteConfigManager)this.target, (Boolean) param);
     }
 
     @Override
     public void d(String event, Bundle bundle) {
-        ((n9.b_2) kInt).b.d(event, bundle);
+        ((n9.b_2) target).b.d(event, bundle);
     }
 
     @Override
     public a8.i_2 g(Object param) {
-        final com.google.firebase.remoteconfig.a_2 remoteConfig = (com.google.firebase.remoteconfig.a_2) kInt;
+        final com.google.firebase.remoteconfig.a_2 remoteConfig = (com.google.firebase.remoteconfig.a_2) target;
         a8.i_2<com.google.firebase.remoteconfig.internal.b_2> firstConfigTask = remoteConfig.c.b();
         a8.i_2<com.google.firebase.remoteconfig.internal.b_2> secondConfigTask = remoteConfig.d.b();
         // Waits for both config tasks, then runs the continuation on remoteConfig.b with both
@@ -401,13 +401,13 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
     @Override
     public void get(Bitmap bitmap) {
         // Kind 0: the picture from the image view goes to the bound callback.
-        ((BitmapCallback) kInt).store(bitmap);
+        ((BitmapCallback) target).store(bitmap);
     }
 
     @Override
     public void onResponse(Object response) {
         // Kind 4: the sticker categories, {"status":true,"data":[{"name","thumbnail","zip","count"}]}
-        StickerCategoryFragment fragment = (StickerCategoryFragment) kInt;
+        StickerCategoryFragment fragment = (StickerCategoryFragment) target;
         if (!fragment.isAdded()) {
             return;
         }
@@ -432,18 +432,18 @@ public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.d_2, R
     @Override
     public EventListener create(Call call) {
         // Kind 16: every call gets the bound listener.
-        return (EventListener) kInt;
+        return (EventListener) target;
     }
 
     @Override
     public Object execute() {
-        ((a6.j_2) kInt).i.G();
+        ((a6.j_2) target).i.G();
         return null;
     }
 
     @Override
     public Object h() {
-        final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) kInt;
+        final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) target;
         final q5.b_2 encoding = r_2.u;
         // The transaction is still open when this returns.
         sqLiteDatabase.beginTransaction();

@@ -52,8 +52,8 @@ public final class BlurTouchListener implements View.OnTouchListener
                 // swipe handling, and the event is always consumed.
                 if(motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN)
                 {
-                    ContinuousFocusCallbackAlt cameraPropertyAdjusterAlt = new ContinuousFocusCallbackAlt(cameraActivity);
-                    cameraActivity.cameraView.handleTap(motionEvent.getX() / cameraActivity.cameraView.getWidth(), motionEvent.getY() / cameraActivity.cameraView.getHeight(), cameraPropertyAdjusterAlt);
+                    ContinuousFocusCallback focusCallback = new ContinuousFocusCallback(cameraActivity);
+                    cameraActivity.cameraView.handleTap(motionEvent.getX() / cameraActivity.cameraView.getWidth(), motionEvent.getY() / cameraActivity.cameraView.getHeight(), focusCallback);
                 }
                 return true;
 

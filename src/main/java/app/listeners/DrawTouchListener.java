@@ -65,8 +65,8 @@ public final class DrawTouchListener implements View.OnTouchListener
                     // example, x 540 on a 1080-wide view becomes 0.5.
                     if(motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN)
                     {
-                        ContinuousFocusCallback cameraPropertyAdjuster = new ContinuousFocusCallback(cameraActivity);
-                        cameraActivity.cameraView.handleTap(motionEvent.getX() / cameraActivity.cameraView.getWidth(), motionEvent.getY() / cameraActivity.cameraView.getHeight(), cameraPropertyAdjuster);
+                        ContinuousFocusCallback focusCallback = new ContinuousFocusCallback(cameraActivity);
+                        cameraActivity.cameraView.handleTap(motionEvent.getX() / cameraActivity.cameraView.getWidth(), motionEvent.getY() / cameraActivity.cameraView.getHeight(), focusCallback);
                     }
                     // This is a raw getAction compare, so secondary-pointer events carry other
                     // codes and are ignored by the swipe logic.

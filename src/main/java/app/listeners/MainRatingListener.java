@@ -24,7 +24,7 @@ public final class MainRatingListener implements RatingBar.OnRatingBarChangeList
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         MainActivity mainActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         // Any change dismisses the dialog first, so a single tap decides the outcome.

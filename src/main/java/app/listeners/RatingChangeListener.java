@@ -22,7 +22,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         SaveAndShareActivity activity = this.activity;
         AlertDialog alertDialog = this.dialog;
         Objects.requireNonNull(activity);

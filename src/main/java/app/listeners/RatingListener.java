@@ -31,12 +31,12 @@ public final class RatingListener implements RatingBar.OnRatingBarChangeListener
         }  else if (rate == 4) {
             activity.resultText.setText("Good Job");
             try {
-                String str = "https://play.google.com/store/apps/details?id=";
-                Intent str3 = new Intent("android.intent.action.VIEW", Uri.parse(str + activity.getPackageName()));
-                activity.startActivity(str3);
+                String storeUrl = "https://play.google.com/store/apps/details?id=";
+                Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl + activity.getPackageName()));
+                activity.startActivity(storeIntent);
             } catch (ActivityNotFoundException er) {
-                Intent str31= new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-                activity.startActivity(str31);
+                Intent retryIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+                activity.startActivity(retryIntent);
             }
                 // Only ratings 4 and 5 store ratePref as false and hide the rating row.
                 PreferenceUtil.savePreference(activity.ratingPrefs, "ratePref", false);
@@ -46,12 +46,12 @@ public final class RatingListener implements RatingBar.OnRatingBarChangeListener
         }  else if (rate == 5) {
             activity.resultText.setText("Awesome");
             try {
-                String str = "https://play.google.com/store/apps/details?id=";
-                Intent str3 = new Intent("android.intent.action.VIEW", Uri.parse(str + activity.getPackageName()));
-                activity.startActivity(str3);
+                String storeUrl = "https://play.google.com/store/apps/details?id=";
+                Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse(storeUrl + activity.getPackageName()));
+                activity.startActivity(storeIntent);
             } catch (ActivityNotFoundException er) {
-                Intent str31= new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-                activity.startActivity(str31);
+                Intent retryIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+                activity.startActivity(retryIntent);
             }
 
             PreferenceUtil.savePreference(activity.ratingPrefs, "ratePref", false);

@@ -24,11 +24,11 @@ public final class SettingsRatingListener implements RatingBar.OnRatingBarChange
     }
 
     @Override
-    public final void onRatingChanged(RatingBar ratingBar, float f, boolean z) {
+    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         SettingActivity settingActivity = this.activity;
         AlertDialog alertDialog = this.dialog;
         alertDialog.dismiss();
-        // Reads the bar's current rating rather than the f argument. For example, 3.0 goes to
+        // Reads the bar's current rating rather than the rating argument. For example, 3.0 goes to
         // feedback and 3.5 goes to the store.
         if (ratingBar.getRating() <= 3.0f) {
             settingActivity.startActivity(new Intent(settingActivity, Suggestion_Activity.class), ActivityOptions.makeCustomAnimation(settingActivity, R.anim.fade_in, R.anim.fade_out).toBundle());

@@ -22,16 +22,15 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int type;
     public final SettingActivity activity;
 
-    public SettingsClickListener(SettingActivity settingActivity, int i) {
-        this.type = i;
+    public SettingsClickListener(SettingActivity settingActivity, int type) {
+        this.type = type;
         this.activity = settingActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         SettingActivity settingActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 AppState.clickCount++;
                 settingActivity.onBackPressed();

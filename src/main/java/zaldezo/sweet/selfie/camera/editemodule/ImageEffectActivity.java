@@ -213,7 +213,7 @@ public class ImageEffectActivity extends AppCompatActivity implements View.OnCli
             if (file == null) {
                 return null;
             }
-            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, NoOpMediaScanListener.INSTANCE);
+            MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, EmptyMediaScanListener.INSTANCE);
             return file.getAbsolutePath();
         }
 

@@ -58,6 +58,7 @@ import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.activity.SaveAndShareActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
+import zaldezo.sweet.selfie.camera.editemodule.EmptyMediaScanListener;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import callbacks.DripPaintListener;
@@ -1402,7 +1403,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             try {
                 if (file != null) {
                     MediaScannerConnection.scanFile(PhotoEditorActivity.this.getApplicationContext(),
-                            new String[]{file.getAbsolutePath()}, null, new SaveScanCallback(this));
+                            new String[]{file.getAbsolutePath()}, null, EmptyMediaScanListener.INSTANCE);
                 }
                 // When no file was saved, this dereference throws and is caught. Null then reaches
                 // onPostExecute, which shows the error toast.

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import zaldezo.sweet.selfie.camera.R
 
 class ApplyBlendListener(
-    private val holder: ImageEditActivity.BlendHolder,
+    private val holder: ImageEditActivity.BlendAdapter,
     private val position: Int
 ) : View.OnClickListener {
 

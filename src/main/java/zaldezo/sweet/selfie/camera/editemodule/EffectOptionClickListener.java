@@ -27,15 +27,14 @@ public final class EffectOptionClickListener implements View.OnClickListener {
         ImageEffectActivity activity = this.host.activity;
         activity.currentBitmap = activity.workingBitmap;
         activity.filterAdjuster = new AdjustFilter(activity.filters[this.index]);
-        SeekBar it = (SeekBar)this.host.activity.findCachedView(R.id.seekbar_adjust1);
+        SeekBar seekBar = (SeekBar)this.host.activity.findCachedView(R.id.seekbar_adjust1);
         // Slider reset to 50 and read back, so a clamped value is used.
-        it.setProgress(50);
+        seekBar.setProgress(50);
         AdjustFilter adjuster = this.host.activity.filterAdjuster;
         SeekBar adjustBar = (SeekBar)this.host.activity.findCachedView(R.id.seekbar_adjust1);
         adjuster.adjust(adjustBar.getProgress());
         this.host.activity.applyFilter(ImageEffectActivity.adjustMode);
-        ImageEffectActivity.AdjustAdapter adapter = this.host;
-        adapter.notifyDataSetChanged();
+        this.host.notifyDataSetChanged();
     }
 
     public EffectOptionClickListener(ImageEffectActivity.AdjustAdapter host, int index) {

@@ -94,7 +94,7 @@ public class ImageEffectActivity extends AppCompatActivity implements View.OnCli
         seekBar.setOnSeekBarChangeListener(this);
         adjustAdapter = new AdjustAdapter(this);
         RecyclerView list = (RecyclerView) findCachedView(R.id.list_options);
-        list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         list.setAdapter(adjustAdapter);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);

@@ -20,7 +20,7 @@ import app.ads.AdjustFilter;
  * adjust, HSL and layers; any other index shows the option list instead.
  */
 public final class ToolTabClickListener implements View.OnClickListener {
-    public final ImageEditActivity.ImageEditHelper host;
+    public final ImageEditActivity.ToolAdapter host;
     public final int tabIndex;
 
     @Override
@@ -196,14 +196,13 @@ public final class ToolTabClickListener implements View.OnClickListener {
         }
 
         // Runs after every tab, including when the panel switch threw.
-        ImageEditActivity.ImageEditHelper helper = this.host;
-        helper.notifyDataSetChanged();
+        this.host.notifyDataSetChanged();
     }
 
     /**
      * tabIndex is fixed for the lifetime of this listener.
      */
-    public ToolTabClickListener(ImageEditActivity.ImageEditHelper host, int tabIndex) {
+    public ToolTabClickListener(ImageEditActivity.ToolAdapter host, int tabIndex) {
         this.host = host;
         this.tabIndex = tabIndex;
     }

@@ -44,7 +44,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -897,20 +896,19 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         this.eraserIconBg = (ImageView) findViewById(R.id.imageViewEraser_bg);
         this.neonIconBg = (ImageView) findViewById(R.id.imageViewNeon_bg);
         this.paintIconBg = (ImageView) findViewById(R.id.imageViewPaint_bg);
-        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.toolsRecycler.setAdapter(this.toolsAdapter);
         this.toolsRecycler.setHasFixedSize(true);
-        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.filterRecycler.setHasFixedSize(true);
-        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.overlayRecycler.setHasFixedSize(true);
-        new LinearLayoutManager(this, 0, false);
-        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.adjustRecycler.setHasFixedSize(true);
         Context applicationContext = getApplicationContext();
         AdjustAdapter adjust = this.adjustAdapter = new AdjustAdapter(applicationContext, this);
         this.adjustRecycler.setAdapter(adjust);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setAdapter(new ColorDripPaintAdapter(getApplicationContext(), this));
         BrushController.BrushControllerParams params =
@@ -983,15 +981,15 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
 
     /**
      * This pins the photo wrapper's left and right sides to the root and its bottom to the top of
-     * the guideline (1 left, 2 right, 3 top, 4 bottom). Panel tasks anchor the bottom to their
+     * the guideline. Panel tasks anchor the bottom to their
      * panel instead, and this call undoes that.
      */
     public void resetConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.rootLayout);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 4, this.guideline.getId(), 3, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, this.guideline.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(this.rootLayout);
     }
 
@@ -1005,7 +1003,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         attributes.gravity = 80;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
@@ -1208,9 +1206,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public void anchorPhoto(View panel) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.rootLayout);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 4, panel.getId(), 3, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, panel.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(this.rootLayout);
     }
 
@@ -1436,7 +1434,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                                     PhotoEditorActivity activity = PhotoEditorActivity.this;
                                     if (!activity.isPaused) {
                                         interstitialAd.d(activity);
-                                        MyApplication.appOpenManager.isShowingAd = Boolean.TRUE;
+                                        MyApplication.appOpenManager.isShowingAd = true;
                                         AppState.clickCount = 0;
                                     }
                                 }
@@ -1664,7 +1662,6 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         public void onPostExecute(List<Bitmap> list) {
             try {
                 if (withBlur) {
-                    FragmentActivity host = PhotoEditorActivity.this;
                     Bitmap bitmap = list.get(0);
                     Bitmap bitmap1 = list.get(1);
                     PhotoEditorActivity activity = PhotoEditorActivity.this;
@@ -1676,7 +1673,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         fragment.showSplash = true;
                         // The splash fragment is shown only when the blurred copy was made. The
                         // loading overlay is cleared in both cases.
-                        fragment.show(host.getSupportFragmentManager(), "SplashFragment");
+                        fragment.show(PhotoEditorActivity.this.getSupportFragmentManager(), "SplashFragment");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1918,9 +1915,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             // the panel. resetConstraints returns it to the guideline.
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(PhotoEditorActivity.this.rootLayout);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.overlayLayout.getId(), 3, 0);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.LEFT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.LEFT, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, PhotoEditorActivity.this.overlayLayout.getId(), ConstraintSet.TOP, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
             constraintSet.applyTo(PhotoEditorActivity.this.rootLayout);
 
             PhotoEditorActivity.this.refreshEditor();
@@ -1994,10 +1991,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             PhotoEditorActivity.this.filterSeekBar.setProgress(100);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(PhotoEditorActivity.this.rootLayout);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.LEFT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.LEFT, 0);
             // The photo's bottom is tied to the filter panel while it is open.
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.filterLayout.getId(), 3, 0);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, PhotoEditorActivity.this.filterLayout.getId(), ConstraintSet.TOP, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
             constraintSet.applyTo(PhotoEditorActivity.this.rootLayout);
             PhotoEditorActivity.this.setLoading(false);
             PhotoEditorActivity.this.refreshEditor();

@@ -69,18 +69,18 @@ public class BlurActivity extends AppCompatActivity {
         setContentView(R.layout.activity_blur);
         this.imageUri = getIntent().getData();
         displayWidth = getResources().getDisplayMetrics().widthPixels;
-        blurView = (BlurView) findViewById(R.id.blurView);
-        shapeView = (BlurBrushView) findViewById(R.id.brushView);
+        blurView = findViewById(R.id.blurView);
+        shapeView = findViewById(R.id.brushView);
         this.imageContainer = findViewById(R.id.relativeLayoutContainer);
-        this.sizeIndicator = (ImageView) findViewById(R.id.indicatorSize);
-        this.eraseIndicator = (ImageView) findViewById(R.id.indicatorErase);
-        this.extraIndicator = (ImageView) findViewById(R.id.indicatorExtra);
-        this.originalIndicator = (ImageView) findViewById(R.id.indicatorOriginal);
-        this.blurIndicator = (ImageView) findViewById(R.id.indicatorBlur);
+        this.sizeIndicator = findViewById(R.id.indicatorSize);
+        this.eraseIndicator = findViewById(R.id.indicatorErase);
+        this.extraIndicator = findViewById(R.id.indicatorExtra);
+        this.originalIndicator = findViewById(R.id.indicatorOriginal);
+        this.blurIndicator = findViewById(R.id.indicatorBlur);
         this.blurIndicator.setImageResource(R.drawable.ic_select_line_in_act_bg);
 
         // Width 10..210, at start the view's 150
-        brushSizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
+        brushSizeSeekBar = findViewById(R.id.seekBarSize);
         brushSizeSeekBar.setMax(200);
         brushSizeSeekBar.setProgress(140);
         brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -103,8 +103,8 @@ public class BlurActivity extends AppCompatActivity {
                 shapeView.setVisibility(View.INVISIBLE);
             }
         });
-        offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
-        intensitySeekBar = (SeekBar) findViewById(R.id.seekBarIntensity);
+        offsetSeekBar = findViewById(R.id.seekBarOffset);
+        intensitySeekBar = findViewById(R.id.seekBarIntensity);
         intensitySeekBar.setMax(MAX_RADIUS);
         intensitySeekBar.setProgress(MAX_RADIUS);
         intensitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

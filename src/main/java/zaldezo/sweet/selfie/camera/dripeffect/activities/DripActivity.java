@@ -70,18 +70,18 @@ public class DripActivity extends AppCompatActivity implements StyleSelectListen
         super.onCreate(bundle);
         setContentView(R.layout.activity_drip);
         this.workingBitmap = sourceBitmap;
-        this.styleIndicator = (ImageView) findViewById(R.id.indicatorStyle);
-        this.dripIndicator = (ImageView) findViewById(R.id.indicatorDrip);
-        this.colorIndicator = (ImageView) findViewById(R.id.indicatorColor);
+        this.styleIndicator = findViewById(R.id.indicatorStyle);
+        this.dripIndicator = findViewById(R.id.indicatorDrip);
+        this.colorIndicator = findViewById(R.id.indicatorColor);
         this.styleLayout = findViewById(R.id.layoutStyle);
         this.dripLayout = findViewById(R.id.layoutDrip);
         this.colorLayout = findViewById(R.id.layoutColor);
-        this.contentRootView = (RelativeLayout) findViewById(R.id.mContentRootView);
+        this.contentRootView = findViewById(R.id.mContentRootView);
         this.colorBackgroundView = findViewById(R.id.viewColorBackground);
-        this.backgroundImageView = (AppCompatImageView) findViewById(R.id.imageViewDripBackground);
-        this.dripImageView = (ImageView) findViewById(R.id.imageViewDrip);
-        this.previewImageView = (ImageView) findViewById(R.id.imageViewPreview);
-        this.progressBar = (ProgressBar) findViewById(R.id.crop_progress_bar);
+        this.backgroundImageView = findViewById(R.id.imageViewDripBackground);
+        this.dripImageView = findViewById(R.id.imageViewDrip);
+        this.previewImageView = findViewById(R.id.imageViewPreview);
+        this.progressBar = findViewById(R.id.crop_progress_bar);
 
         // Styles d1..d3 and backgrounds b1..b3; background b1 (position 0) clears the background
         this.styleAdapter = new DripStyleAdapter(this);
@@ -108,7 +108,7 @@ public class DripActivity extends AppCompatActivity implements StyleSelectListen
     }
 
     public void setStrip(int id, RecyclerView.Adapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
     }

@@ -59,11 +59,11 @@ public class NeonActivity extends AppCompatActivity implements StyleSelectListen
         super.onCreate(bundle);
         setContentView(R.layout.activity_neon);
         this.originalBitmap = sourceBitmap;
-        this.contentRootView = (RelativeLayout) findViewById(R.id.mContentRootView);
-        this.neonView = (ImageView) findViewById(R.id.imageViewWings);
-        this.previewImage = (ImageView) findViewById(R.id.imageViewBackground);
-        neonOverlay = (ImageView) findViewById(R.id.imageViewOverlay);
-        this.progressBar = (ProgressBar) findViewById(R.id.crop_progress_bar);
+        this.contentRootView = findViewById(R.id.mContentRootView);
+        this.neonView = findViewById(R.id.imageViewWings);
+        this.previewImage = findViewById(R.id.imageViewBackground);
+        neonOverlay = findViewById(R.id.imageViewOverlay);
+        this.progressBar = findViewById(R.id.crop_progress_bar);
         ((SeekBar) findViewById(R.id.seekBarOpacity)).setOnSeekBarChangeListener(new NeonAlphaListener(this));
 
         // Styles n1..n3: neon/back/<name>.png behind the person, neon/front/<name>.png in front
@@ -71,7 +71,7 @@ public class NeonActivity extends AppCompatActivity implements StyleSelectListen
         for (int i = 1; i <= 3; i++) {
             this.styleAdapter.assetNames.add("n" + i);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewStyle);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewStyle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this.styleAdapter);
         onItemSelected(null, 0);

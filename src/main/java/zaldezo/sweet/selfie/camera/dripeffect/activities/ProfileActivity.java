@@ -48,8 +48,8 @@ public class ProfileActivity extends AppCompatActivity implements d_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_profile);
         this.contentView = findViewById(R.id.mContentRootView);
-        this.profileImage = (ImageView) findViewById(R.id.imageViewBackground);
-        this.progressBar = (ProgressBar) findViewById(R.id.crop_progress_bar);
+        this.profileImage = findViewById(R.id.imageViewBackground);
+        this.progressBar = findViewById(R.id.crop_progress_bar);
         findViewById(R.id.imageViewCloseWings).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.imageViewSaveWings).setOnClickListener(v -> save());
         // The cut-out starts once the picture area has its size

@@ -67,15 +67,15 @@ public class SplashActivity extends AppCompatActivity implements SplashColorAdap
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         displayWidth = getResources().getDisplayMetrics().widthPixels;
-        splashView = (SplashView) findViewById(R.id.splashView);
-        brushView = (SplashBrushView) findViewById(R.id.brushView);
-        this.lineIcon = (ImageView) findViewById(R.id.imageViewLine);
-        this.shapeIcon = (ImageView) findViewById(R.id.imageViewShape);
-        this.brushIcon = (ImageView) findViewById(R.id.imageViewBrush);
-        this.clearIcon = (ImageView) findViewById(R.id.imageViewClear);
-        this.fillIcon = (ImageView) findViewById(R.id.imageViewFill);
+        splashView = findViewById(R.id.splashView);
+        brushView = findViewById(R.id.brushView);
+        this.lineIcon = findViewById(R.id.imageViewLine);
+        this.shapeIcon = findViewById(R.id.imageViewShape);
+        this.brushIcon = findViewById(R.id.imageViewBrush);
+        this.clearIcon = findViewById(R.id.imageViewClear);
+        this.fillIcon = findViewById(R.id.imageViewFill);
         this.recyclerLayout = findViewById(R.id.layoutShapes);
-        this.shapeRecycler = (RecyclerView) findViewById(R.id.recyclerViewShape);
+        this.shapeRecycler = findViewById(R.id.recyclerViewShape);
         this.shapeRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.shapeRecycler.setAdapter(new SplashColorAdapter(this, this));
 
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity implements SplashColorAdap
         this.lineIcon.setImageResource(R.drawable.ic_select_line_in_act_bg);
 
         // Width 10..210, at start the view's 150
-        brushSizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
+        brushSizeSeekBar = findViewById(R.id.seekBarSize);
         brushSizeSeekBar.setMax(200);
         brushSizeSeekBar.setProgress(140);
         brushSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

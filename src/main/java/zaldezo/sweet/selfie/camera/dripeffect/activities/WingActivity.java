@@ -57,10 +57,10 @@ public class WingActivity extends AppCompatActivity implements StyleSelectListen
         super.onCreate(bundle);
         setContentView(R.layout.activity_wing);
         this.originalBitmap = sourceBitmap;
-        this.contentRootView = (RelativeLayout) findViewById(R.id.mContentRootView);
-        this.wingsImage = (ImageView) findViewById(R.id.imageViewWings);
-        this.wingView = (ImageView) findViewById(R.id.imageViewBackground);
-        this.progressBar = (ProgressBar) findViewById(R.id.crop_progress_bar);
+        this.contentRootView = findViewById(R.id.mContentRootView);
+        this.wingsImage = findViewById(R.id.imageViewWings);
+        this.wingView = findViewById(R.id.imageViewBackground);
+        this.progressBar = findViewById(R.id.crop_progress_bar);
         ((SeekBar) findViewById(R.id.seekBarOpacity)).setOnSeekBarChangeListener(new WingAlphaListener(this));
 
         // Styles w1..w3: wing/<name>.png
@@ -68,7 +68,7 @@ public class WingActivity extends AppCompatActivity implements StyleSelectListen
         for (int i = 1; i <= 3; i++) {
             this.styleAdapter.assetNames.add("w" + i);
         }
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewStyle);
+        RecyclerView recyclerView = findViewById(R.id.recyclerViewStyle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(this.styleAdapter);
         onItemSelected(null, 0);

@@ -112,7 +112,7 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
     public s6.b_2 nativeAd;
 
     public void populateNativeAd(s6.b_2 nativeAd, NativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -122,22 +122,22 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
         // A missing body or call-to-action uses INVISIBLE so its layout space is kept; a missing
         // icon below uses GONE and collapses.
         if (nativeAd.b() == null) {
-            ((View) Objects.requireNonNull(adView.getBodyView())).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
-            ((View) Objects.requireNonNull(adView.getBodyView())).setVisibility(View.VISIBLE);
+            Objects.requireNonNull(adView.getBodyView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(nativeAd.b());
         }
         if (nativeAd.c() == null) {
-            ((View) Objects.requireNonNull(adView.getCallToActionView())).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
-            ((View) Objects.requireNonNull(adView.getCallToActionView())).setVisibility(View.VISIBLE);
+            Objects.requireNonNull(adView.getCallToActionView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
         }
         // Assumes every ad passed in is a NativeAdData; any other type throws ClassCastException
         // here.
         NativeAdData nativeAdData = (NativeAdData) nativeAd;
         if (nativeAdData.icon == null) {
-            ((View) Objects.requireNonNull(adView.getIconView())).setVisibility(View.GONE);
+            Objects.requireNonNull(adView.getIconView()).setVisibility(View.GONE);
         } else {
             ((ImageView) Objects.requireNonNull(adView.getIconView())).setImageDrawable(nativeAdData.icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
@@ -149,21 +149,21 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
     @SuppressLint("StaticFieldLeak")
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
         // The snapshot, drawn on the main thread before the task runs, as views are drawn only there
-        public Bitmap createBitmap;
+        public Bitmap snapshot;
 
         @Override
         public String doInBackground(Void[] voidArr) {
-            File imageFileOP = BitmapLoader.saveBitmap(BgChange_new_Activity.this, createBitmap);
+            File file = BitmapLoader.saveBitmap(BgChange_new_Activity.this, snapshot);
             // Stays null when the file could not be written or the scan call throws; onPostExecute
             // then shows a toast instead of opening the share screen.
             String path = null;
             try {
-                if (imageFileOP != null) {
+                if (file != null) {
                     // Asks the media scanner to index the new file so it appears in the gallery.
-                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{imageFileOP.getAbsolutePath()}, null, ScanNoopListener.instance);
+                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, ScanNoopListener.instance);
                 }
-                if (imageFileOP != null) {
-                    path = imageFileOP.getAbsolutePath();
+                if (file != null) {
+                    path = file.getAbsolutePath();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -173,14 +173,13 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onPostExecute(String str) {
-            String str2 = (String) str;
-            if (str2 == null) {
+        public void onPostExecute(String path) {
+            if (path == null) {
                 Toast.makeText(getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_SHORT).show();
                 return;
             }
             ActivityOptions makeCustomAnimation = ActivityOptions.makeCustomAnimation(BgChange_new_Activity.this, R.anim.fade_in, R.anim.fade_out);
-            startActivity(new Intent(BgChange_new_Activity.this, SaveAndShareActivity.class).putExtra("image_uri", str2), makeCustomAnimation.toBundle());
+            startActivity(new Intent(BgChange_new_Activity.this, SaveAndShareActivity.class).putExtra("image_uri", path), makeCustomAnimation.toBundle());
         }
 
         public SaveImageTask() {
@@ -190,11 +189,10 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
         public void onPreExecute() {
             super.onPreExecute();
             contentRoot.setDrawingCacheEnabled(true);
-            RelativeLayout relativeLayout = contentRoot;
             // The snapshot has the root's current size; a root not yet laid out reports 0, and
             // createBitmap throws for a zero width or height.
-            createBitmap = Bitmap.createBitmap(relativeLayout.getWidth(), relativeLayout.getHeight(), Bitmap.Config.ARGB_8888);
-            relativeLayout.draw(new Canvas(createBitmap));
+            snapshot = Bitmap.createBitmap(contentRoot.getWidth(), contentRoot.getHeight(), Bitmap.Config.ARGB_8888);
+            contentRoot.draw(new Canvas(snapshot));
             contentRoot.setDrawingCacheEnabled(false);
         }
     }
@@ -211,26 +209,23 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
         // Produces b1 to b18; onItemSelected loads each name as bg/<name>.webp, so this count
         // must match the assets shipped.
         for (int i=1;i<=18;i++){
-            String imgname = "b"+i ;
-            backgroundNames.add(imgname);
+            backgroundNames.add("b"+i);
         }
 
         contentRoot = (RelativeLayout) findViewById(R.id.mContentRootView);
         wingsView = (ImageView) findViewById(R.id.imageViewWings);
         backgroundView = (ImageView) findViewById(R.id.imageViewBackground);
         RecyclerView styleRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewStyle);
-        styleRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        styleRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         styleAdapter = new BackgroundChangeAdapter(context);
         styleAdapter.listener = this;
         styleRecyclerView.setAdapter(styleAdapter);
-        BackgroundChangeAdapter callerAdapter = styleAdapter;
-        ArrayList<String> assetNames = backgroundNames;
 
         // Copies the contents into the adapter's own list, so later changes to backgroundNames do
         // not reach the adapter.
-        callerAdapter.assetNames.clear();
-        callerAdapter.assetNames.addAll(assetNames);
-        callerAdapter.notifyDataSetChanged();
+        styleAdapter.assetNames.clear();
+        styleAdapter.assetNames.addAll(backgroundNames);
+        styleAdapter.notifyDataSetChanged();
 
         // Posted to the view rather than run now, because during onCreate views are not yet
         // measured and report width and height 0.
@@ -378,10 +373,10 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; any other result or request code leaves the image as it was.
-        if (i2 == -1 && i == 1024) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Any other result or request code leaves the image as it was.
+        if (resultCode == RESULT_OK && requestCode == 1024) {
             Bitmap bitmap = resultBitmap;
             if (bitmap != null) {
                 backgroundView.setImageBitmap(bitmap);
@@ -401,9 +396,8 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
     public void onDestroy() {
         super.onDestroy();
         // Releases the native ad when the screen goes away; it is null when no ad was delivered.
-        s6.b_2 nativeAd2 = this.nativeAd;
-        if (nativeAd2 != null) {
-            nativeAd2.a();
+        if (this.nativeAd != null) {
+            this.nativeAd.a();
         }
     }
 

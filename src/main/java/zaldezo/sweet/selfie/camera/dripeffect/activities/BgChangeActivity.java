@@ -90,27 +90,26 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
     @SuppressLint("StaticFieldLeak")
     public class CaptureTask extends AsyncTask {
         // The picture, drawn on the main thread before the task runs, as views are drawn only there
-        public Bitmap createBitmap;
+        public Bitmap snapshot;
 
         public CaptureTask(BgProgressTimer bgProgressTimer) {
         }
 
         @Override
         public Object doInBackground(Object[] params) {
-            return createBitmap;
+            return snapshot;
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             BgChangeActivity.this.contentRootView.setDrawingCacheEnabled(true);
-            View view = BgChangeActivity.this.contentRootView;
             // Bitmap.createBitmap rejects a zero width or height, so this only works once the view
             // has been laid out with a nonzero size.
-            createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            snapshot = Bitmap.createBitmap(BgChangeActivity.this.contentRootView.getWidth(), BgChangeActivity.this.contentRootView.getHeight(), Bitmap.Config.ARGB_8888);
             // Drawing the whole root view captures the background and the overlay together as one
             // ARGB_8888 image.
-            view.draw(new Canvas(createBitmap));
+            BgChangeActivity.this.contentRootView.draw(new Canvas(snapshot));
             BgChangeActivity.this.contentRootView.setDrawingCacheEnabled(false);
         }
 
@@ -125,8 +124,7 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
             }
             Intent intent = new Intent(BgChangeActivity.this, PhotoEditorActivity.class);
             intent.putExtra("MESSAGE", "done");
-            // -1 is Activity.RESULT_OK.
-            BgChangeActivity.this.setResult(-1, intent);
+            BgChangeActivity.this.setResult(RESULT_OK, intent);
             BgChangeActivity.this.finish();
         }
     }
@@ -143,8 +141,7 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
                 // overlay's dimensions.
                 this.contentRootView.setLayoutParams(new LinearLayout.LayoutParams(this.imageViewWings.getWidth(), this.imageViewWings.getHeight()));
                 ProgressBar progressBar = (ProgressBar) findViewById(R.id.crop_progress_bar);
-                // 0 is View.VISIBLE.
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 // The arguments are 5000 ms in total with a 1000 ms interval.
                 new BgProgressTimer(this, 5000L, 1000L, progressBar).start();
                 try {
@@ -176,21 +173,17 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
         this.imageViewWings = (ImageView) findViewById(R.id.imageViewWings);
         this.imageViewBackground = (ImageView) findViewById(R.id.imageViewBackground);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewStyle);
-        // Orientation 0 is horizontal, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        BackgroundChangeAdapter backgroundChangeAdapter = new BackgroundChangeAdapter(this.context);
-        this.adapter = backgroundChangeAdapter;
-        backgroundChangeAdapter.listener = this;
-        recyclerView.setAdapter(backgroundChangeAdapter);
-        BackgroundChangeAdapter backgroundChangeAdapter2 = this.adapter;
-        ArrayList<String> arrayList = this.backgroundNames;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.adapter = new BackgroundChangeAdapter(this.context);
+        this.adapter.listener = this;
+        recyclerView.setAdapter(this.adapter);
         // The adapter list is cleared first, so its items always equal backgroundNames and nothing
         // is duplicated.
-        backgroundChangeAdapter2.assetNames.clear();
-        backgroundChangeAdapter2.assetNames.addAll(arrayList);
-        backgroundChangeAdapter2.notifyDataSetChanged();
+        this.adapter.assetNames.clear();
+        this.adapter.assetNames.addAll(this.backgroundNames);
+        this.adapter.notifyDataSetChanged();
         this.imageViewBackground.post(new k_2(this));
-        this.imageViewBackground.setOnTouchListener(new ActivityTouchListener(this, Boolean.TRUE));
+        this.imageViewBackground.setOnTouchListener(new ActivityTouchListener(this, true));
         findViewById(R.id.imageViewCloseWings).setOnClickListener(new BgChangeClickListener(this, 0));
         findViewById(R.id.imageViewSaveWings).setOnClickListener(new AdjustClickListener(this, 0));
         findViewById(R.id.imageViewEraser).setOnClickListener(new BgChangeClickListener(this, 1));
@@ -223,10 +216,10 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
         StringBuilder path = new StringBuilder("bg/");
         path.append(this.adapter.assetNames.get(position));
         path.append(".webp");
-        Bitmap load = BitmapCropper.getBitmapFromAsset(this, path.toString());
+        Bitmap picture = BitmapCropper.getBitmapFromAsset(this, path.toString());
         // An entry named "none" is still loaded, but it leaves the current overlay image in place.
         if (!"none".equals(this.adapter.assetNames.get(position))) {
-            this.imageViewWings.setImageBitmap(load);
+            this.imageViewWings.setImageBitmap(picture);
         }
     }
 
@@ -249,9 +242,8 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
 
     @SuppressLint({"WrongConstant"})
     public void resetSeekBar() {
-        // Visibility 0 is VISIBLE. The seek bar is reset only while some adjustment indicator is
-        // shown.
-        if (this.indicatorBrightness.getVisibility() == 0 || this.indicatorContrast.getVisibility() == 0 || this.indicatorSaturation.getVisibility() == 0 || this.indicatorExposure.getVisibility() == 0 || this.indicatorHue.getVisibility() == 0) {
+        // The seek bar is reset only while some adjustment indicator is shown.
+        if (this.indicatorBrightness.getVisibility() == View.VISIBLE || this.indicatorContrast.getVisibility() == View.VISIBLE || this.indicatorSaturation.getVisibility() == View.VISIBLE || this.indicatorExposure.getVisibility() == View.VISIBLE || this.indicatorHue.getVisibility() == View.VISIBLE) {
             this.seekBarAdjust.setMax(200);
             // The range is 0..200, and the progress is placed at the midpoint of 100.
             this.seekBarAdjust.setProgress(100);
@@ -260,24 +252,23 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
 
     @SuppressLint({"WrongConstant"})
     public void hideIndicators() {
-        // 4 is INVISIBLE, so the indicators keep their layout space.
-        this.indicatorBrightness.setVisibility(4);
-        this.indicatorContrast.setVisibility(4);
-        this.indicatorExposure.setVisibility(4);
-        this.indicatorHue.setVisibility(4);
-        this.indicatorSaturation.setVisibility(4);
+        // INVISIBLE keeps the indicators' layout space.
+        this.indicatorBrightness.setVisibility(View.INVISIBLE);
+        this.indicatorContrast.setVisibility(View.INVISIBLE);
+        this.indicatorExposure.setVisibility(View.INVISIBLE);
+        this.indicatorHue.setVisibility(View.INVISIBLE);
+        this.indicatorSaturation.setVisibility(View.INVISIBLE);
     }
 
     @SuppressLint({"WrongConstant"})
     public void applyAdjustment() {
-        if (this.indicatorBrightness.getVisibility() == 0 || this.indicatorContrast.getVisibility() == 0 || this.indicatorSaturation.getVisibility() == 0 || this.indicatorExposure.getVisibility() == 0 || this.indicatorHue.getVisibility() == 0) {
+        if (this.indicatorBrightness.getVisibility() == View.VISIBLE || this.indicatorContrast.getVisibility() == View.VISIBLE || this.indicatorSaturation.getVisibility() == View.VISIBLE || this.indicatorExposure.getVisibility() == View.VISIBLE || this.indicatorHue.getVisibility() == View.VISIBLE) {
             // The current color filter is baked into a bitmap copy. The filter is then cleared so
             // it is not applied a second time on top of that copy.
             Bitmap captureView = captureView(this.imageViewBackground);
             this.imageViewBackground.setColorFilter(null);
             this.imageViewBackground.setImageBitmap(captureView);
-            // 8 is GONE.
-            this.seekBarAdjust.setVisibility(8);
+            this.seekBarAdjust.setVisibility(View.GONE);
         }
     }
 

@@ -240,16 +240,14 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
                 }
                 return;
             case R.id.imageViewUndo:
-                EraseActivity undoedit = this;
                 // The dialog cannot be cancelled while the task runs on a separate thread. It is
                 // kept in a field so onDestroy can dismiss it.
-                undoedit.undoDialog = ProgressDialog.show(undoedit, "", undoedit.getString(R.string.undoing) + "...", true);
+                this.undoDialog = ProgressDialog.show(this, "", getString(R.string.undoing) + "...", true);
                 EraseActivity.this.undoDialog.setCancelable(false);
                 new Thread(new EraseLoadTask(EraseActivity.this, 0)).start();
                 return;
             case R.id.imageViewRedo:
-                EraseActivity redoedit = this;
-                redoedit.redoDialog = ProgressDialog.show(redoedit, "", redoedit.getString(R.string.redoing) + "...", true);
+                this.redoDialog = ProgressDialog.show(this, "", getString(R.string.redoing) + "...", true);
                 EraseActivity.this.redoDialog.setCancelable(false);
                 new Thread(new EraseRunnable(EraseActivity.this, 0)).start();
                 return;
@@ -467,14 +465,13 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
 
         this.previewView = new ImageView(this);
         this.eraserView.setImageBitmap(originalBitmap);
-        ImageView eraser = this.previewView;
         Paint paint = new Paint();
         paint.setColor(0xFF00FF00);
         paint.setAlpha(80);
         int borderSize = DensityUtils.toPixels(this, 42);
         // base image inside a transparent border, covered by a translucent green rectangle
-        Bitmap rect = Bitmap.createBitmap(bitmapWidth + borderSize + borderSize, bitmapHeight + borderSize + borderSize, originalBitmap.getConfig());
-        Canvas canvas = new Canvas(rect);
+        Bitmap previewBitmap = Bitmap.createBitmap(bitmapWidth + borderSize + borderSize, bitmapHeight + borderSize + borderSize, originalBitmap.getConfig());
+        Canvas canvas = new Canvas(previewBitmap);
         canvas.drawColor(0);
         canvas.drawBitmap(this.baseBitmap, borderSize, borderSize, null);
         canvas.drawRect(borderSize, borderSize, bitmapWidth + borderSize, bitmapHeight + borderSize, paint);
@@ -486,7 +483,7 @@ public class EraseActivity extends AppCompatActivity implements View.OnClickList
         // A repeating shader from the padded base image, scaled to the same screen area as the
         // preview.
         tileShader = new BitmapShader(BitmapCropper.scale(tile, screenWidth, availableHeight), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
-        eraser.setImageBitmap(BitmapCropper.scale(rect, screenWidth, availableHeight));
+        this.previewView.setImageBitmap(BitmapCropper.scale(previewBitmap, screenWidth, availableHeight));
 
         this.eraserView.setDrawEnabled(false);
         this.eraserView.setMODE(0);

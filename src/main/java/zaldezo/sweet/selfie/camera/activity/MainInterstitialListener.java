@@ -18,8 +18,7 @@ public class MainInterstitialListener extends h_2 {
         AppState.skipNextAd = true;
         MyApplication.appOpenManager.isShowingAd = false;
         MainActivity.interstitialAd = null;
-        MainActivity mainActivity = (MainActivity) this.parent.activity;
-        mainActivity.loadInterstitialAd();
+        this.parent.activity.loadInterstitialAd();
     }
 
     @Override

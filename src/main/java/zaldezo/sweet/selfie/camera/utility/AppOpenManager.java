@@ -46,9 +46,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public final MyApplication application;
 
     public AppOpenManager(MyApplication myApplication) {
-        Boolean bool = Boolean.FALSE;
         this.appOpenAd = null;
-        this.isLoading = bool;
+        this.isLoading = Boolean.FALSE;
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -70,13 +69,12 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
                 };
                 d_2 adRequest = new d_2(new d_2.a_2());
-                MyApplication myApplication = this.application;
                 // The id stored under Admob_open_Id takes precedence over the bundled resource.
                 // Any exception here, such as prefs still being null, is printed and leaves
                 // appOpenAd null.
                 String adUnitId = MyApplication.prefs.getString("Admob_open_Id", MyApplication.context.getString(R.string.open_app_ad_id));
                 Objects.requireNonNull(adUnitId);
-                a_2.a(myApplication, adUnitId, adRequest, 1, loadCallback);
+                a_2.a(this.application, adUnitId, adRequest, 1, loadCallback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,12 +95,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 @Override
                 public void a() {
                     try {
-                        AppOpenManager appOpenManager = AppOpenManager.this;
                         // Clearing the ad first is required, because loadAd skips the request
                         // while one is held.
-                        appOpenManager.appOpenAd = null;
+                        AppOpenManager.this.appOpenAd = null;
                         AppOpenManager.isShowingAd = false;
-                        appOpenManager.loadAd();
+                        AppOpenManager.this.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -53,22 +53,19 @@ public class MyApplication extends MultiDexApplication {
         // AppOpenManager is built before prefs is assigned, so its constructor must not read
         // prefs.
         appOpenManager = new AppOpenManager(this);
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("ps", 0);
+        prefs = getSharedPreferences("ps", MODE_PRIVATE);
         editor = prefs.edit();
 
         try {
             if (isNetworkConnected(context)) {
                 // The client is built only once and reused while the static field is set.
                 if (retrofit == null) {
-                    Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl(serverUrl("https://ads-config.example/api/"));
+                    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(serverUrl("https://ads-config.example/api/"));
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    c_2 interceptor = c_2.a;
-                    clientBuilder.addInterceptor(interceptor);
-                    TimeUnit timeUnit = TimeUnit.SECONDS;
-                    clientBuilder.connectTimeout(100L, timeUnit);
-                    clientBuilder.readTimeout(100L, timeUnit);
-                    retrofit = baseUrl.client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
+                    clientBuilder.addInterceptor(c_2.a);
+                    clientBuilder.connectTimeout(100L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(100L, TimeUnit.SECONDS);
+                    retrofit = builder.client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
                 }
 
                 // enqueue is asynchronous, so onCreate returns before any response arrives. The
@@ -102,7 +99,7 @@ public class MyApplication extends MultiDexApplication {
     @SuppressLint({"MissingPermission"})
     public static boolean isNetworkConnected(Context context) {
         // Returns false when there is no active network or when it is not connected.
-        return ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo() != null && ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo().isConnected();
+        return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null && ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected();
     }
 
     public static void setBannerAdId(String id) {

@@ -21,7 +21,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         getWindow().setBackgroundDrawable(null);
         // Opens the same "rating" preferences file as SaveAndShareActivity.
-        ratingPrefs = getSharedPreferences("rating", 0);
+        ratingPrefs = getSharedPreferences("rating", MODE_PRIVATE);
         // Two listener classes split the actions; the int (0, 1, 2) picks the action inside each
         // class.
         findViewById(R.id.img_left_arrow).setOnClickListener(new SettingsClickListener(this, defaultValue));

@@ -2,6 +2,7 @@ package zaldezo.sweet.selfie.camera.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,9 +31,8 @@ public class Suggestion_Activity extends AppCompatActivity {
         this.sendButton = findViewById(R.id.SendEmail);
         findViewById(R.id.imageViewBack).setOnClickListener(new ExitButtonListener(this));
         this.sendButton.setOnClickListener(new BackClickListener(this));
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the window
-        // gets focus.
-        getWindow().setSoftInputMode(3);
+        // The keyboard stays closed when the window gets focus.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // During onCreate nothing usually has focus yet, so this call often does nothing and the
         // soft input mode above keeps the keyboard closed.
         hideKeyboard();
@@ -45,7 +45,7 @@ public class Suggestion_Activity extends AppCompatActivity {
         try {
             View currentFocus = getCurrentFocus();
             if (currentFocus != null) {
-                ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,10 +20,10 @@ public class EditText extends AppCompatEditText {
 
     @SuppressLint("WrongConstant")
     @Override
-    public boolean onKeyPreIme(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK; the key is handled before the IME sees it.
-        if (i == 4) {
-            ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(getWindowToken(), 0);
+    public boolean onKeyPreIme(int keyCode, KeyEvent keyEvent) {
+        // The back key is handled before the IME sees it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
             // setTextFragment must have been called before a back press, or this dereference
             // fails.
             TextEditFragment textEditFragment = this.textFragment;

@@ -66,18 +66,18 @@ public class SaveAndShareActivity extends AppCompatActivity {
         setContentView(R.layout.save_and_share_layout);
         getWindow().setBackgroundDrawable(null);
         this.isPaused = false;
-        this.ratingPrefs = getSharedPreferences("rating", 0);
+        this.ratingPrefs = getSharedPreferences("rating", MODE_PRIVATE);
         this.adPlaceholder = findViewById(R.id.fl_adplaceholder);
         this.previewImage = findViewById(R.id.preview);
         this.adBannerText = findViewById(R.id.text_ads_banner);
-        findViewById(R.id.card_start_ads).setLayerType(1, null);
+        findViewById(R.id.card_start_ads).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // getExtras() must not be null here; a missing "image_uri" only leaves the preview empty
         // and imageFile null.
-        String string = getIntent().getExtras().getString("image_uri");
-        if (string != null) {
+        String imageUri = getIntent().getExtras().getString("image_uri");
+        if (imageUri != null) {
             // The File is built from the URI's string form, so the extra must hold a plain
             // filesystem path for Glide to find the file.
-            this.imageFile = new File(String.valueOf(Uri.parse(string)));
+            this.imageFile = new File(String.valueOf(Uri.parse(imageUri)));
             Glide.with(getApplicationContext()).load(imageFile).into((ImageView) findViewById(R.id.preview));
         }
         // The same two listener classes serve several buttons; the int picks the action within
@@ -89,9 +89,9 @@ public class SaveAndShareActivity extends AppCompatActivity {
         findViewById(R.id.btn_whatsapp).setOnClickListener(new ShareMenuClickListener(this, 2));
         findViewById(R.id.btn_insta).setOnClickListener(new ShareClickListener(this, 2));
         findViewById(R.id.btn_fb).setOnClickListener(new ShareMenuClickListener(this, 3));
-        String occNativeAd = MyApplication.getNativeAdId();
+        String adUnitId = MyApplication.getNativeAdId();
         h_2.j(this, "context cannot be null");
-        n5_2 adLoaderService = (n5_2) new uf(vf.f.b, this, occNativeAd, new qa_2()).d(this, false);
+        n5_2 adLoaderService = (n5_2) new uf(vf.f.b, this, adUnitId, new qa_2()).d(this, false);
         NativeAdBinder nativeAdBinder = new NativeAdBinder(this);
         try {
             adLoaderService.v0(new jn(nativeAdBinder));
@@ -126,19 +126,19 @@ public class SaveAndShareActivity extends AppCompatActivity {
         // The key defaults to true, so the dialog opens on every visit until something stores
         // false under "ratePref".
         if (this.ratingPrefs.getBoolean("ratePref", true)) {
-            View inflate = getLayoutInflater().inflate(R.layout.rate_dailog, null);
-            RatingBar ratingbar = inflate.findViewById(R.id.ratingbar);
+            View dialogView = getLayoutInflater().inflate(R.layout.rate_dailog, null);
+            RatingBar ratingbar = dialogView.findViewById(R.id.ratingbar);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setView(inflate);
+            builder.setView(dialogView);
             builder.setCancelable(true);
-            AlertDialog create = builder.create();
+            AlertDialog dialog = builder.create();
             // A transparent window background leaves only the inflated layout's own background
             // visible.
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ratingbar.setOnRatingBarChangeListener(new RatingChangeListener(this, create));
-            inflate.findViewById(R.id.tv_later).setOnClickListener(new DialogButtonListener(create, 0));
-            inflate.findViewById(R.id.tv_submit).setOnClickListener(new ActionClickListener(this,create, ratingbar));
-            create.show();
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            ratingbar.setOnRatingBarChangeListener(new RatingChangeListener(this, dialog));
+            dialogView.findViewById(R.id.tv_later).setOnClickListener(new DialogButtonListener(dialog, 0));
+            dialogView.findViewById(R.id.tv_submit).setOnClickListener(new ActionClickListener(this,dialog, ratingbar));
+            dialog.show();
         }
     }
 
@@ -183,9 +183,8 @@ public class SaveAndShareActivity extends AppCompatActivity {
         // isPaused is true after pause, stop or destroy and false only after resume;
         // showInterstitial relies on it.
         this.isPaused = true;
-        b_2 nativeAd = this.nativeAd;
-        if (nativeAd != null) {
-            nativeAd.a();
+        if (this.nativeAd != null) {
+            this.nativeAd.a();
         }
     }
 

@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -261,7 +262,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
      */
     @SuppressLint({"WrongConstant", "NotifyDataSetChanged"})
     public void resetPanels() {
-        this.colorRecycler.setVisibility(0);
+        this.colorRecycler.setVisibility(View.VISIBLE);
         this.colorRecycler.scrollToPosition(0);
         ColorDripPaintAdapter adapter = (ColorDripPaintAdapter) this.colorRecycler.getAdapter();
         // The adapter is notified after the selection changes, so the highlight moves to position
@@ -273,9 +274,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        this.recyclerLayout.setVisibility(0);
-        this.sizeLayout.setVisibility(0);
-        this.eraserLayout.setVisibility(8);
+        this.recyclerLayout.setVisibility(View.VISIBLE);
+        this.sizeLayout.setVisibility(View.VISIBLE);
+        this.eraserLayout.setVisibility(View.GONE);
         this.neonIconBg.setImageResource(R.color.transparent);
         this.paintIconBg.setImageResource(R.drawable.ic_select_line_in_act_bg);
         this.eraserIconBg.setImageResource(R.color.transparent);
@@ -404,8 +405,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 123) {
-            // -1 is RESULT_OK. Any other result for this request closes the editor.
-            if (resultCode == -1) {
+            // Any other result for this request closes the editor.
+            if (resultCode == RESULT_OK) {
                 try {
                     Bitmap bitmap;
                     try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
@@ -440,8 +441,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     WeakReference<Context> contextRef = ToastHolder.contextRef;
                     if (contextRef == null || contextRef.get() != this) {
                         ToastHolder.contextRef = new WeakReference<>(this);
-                        ToastHolder.toast = Toast.makeText(ToastHolder.contextRef.get(), "", 1);
-                        ToastHolder.toast.setDuration(1);
+                        ToastHolder.toast = Toast.makeText(ToastHolder.contextRef.get(), "", Toast.LENGTH_LONG);
+                        ToastHolder.toast.setDuration(Toast.LENGTH_LONG);
                     }
                     if (ToastHolder.contextRef.get() != null) {
                         Toast toast = ToastHolder.toast;
@@ -475,8 +476,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     case 1:
                         slideDown(this.paintLayout);
                         slideUp(this.toolsRecycler);
-                        this.saveControlLayout.setVisibility(0);
-                        this.eraserIcon.setVisibility(8);
+                        this.saveControlLayout.setVisibility(View.VISIBLE);
+                        this.eraserIcon.setVisibility(View.GONE);
                         this.brushController.setBrushDrawingMode(false);
                         resetConstraints();
                         this.brushController.clearBrush();
@@ -507,7 +508,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                             this.photoEditorView.setHandlingSticker(null);
                         }
                         slideDown(this.saveTextLayout);
-                        this.textLayout.setVisibility(8);
+                        this.textLayout.setVisibility(View.GONE);
                         this.photoEditorView.setHandlingSticker(null);
                         slideUp(this.toolsRecycler);
                         this.photoEditorView.setLocked(true);
@@ -523,7 +524,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         slideUp(this.toolsRecycler);
                         showSaveControls();
                         this.brushController.editorView.setFilterEffect("");
-                        this.compareFilterButton.setVisibility(8);
+                        this.compareFilterButton.setVisibility(View.GONE);
                         this.filterThumbnails.clear();
                         if (this.filterRecycler.getAdapter() != null) {
                             this.filterRecycler.getAdapter().notifyDataSetChanged();
@@ -544,7 +545,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         return;
                     case 12:
                         this.brushController.editorView.setFilterEffect("");
-                        this.compareAdjustButton.setVisibility(8);
+                        this.compareAdjustButton.setVisibility(View.GONE);
                         slideDown(this.adjustLayout);
                         slideUp(this.toolsRecycler);
                         showSaveControls();
@@ -554,7 +555,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         return;
                     case 13:
                         this.brushController.editorView.setFilterEffect("");
-                        this.compareOverlayButton.setVisibility(8);
+                        this.compareOverlayButton.setVisibility(View.GONE);
                         this.overlayThumbnails.clear();
                         slideUp(this.toolsRecycler);
                         slideDown(this.overlayLayout);
@@ -665,7 +666,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 AppState.clickCount++;
                 setLoading(true);
                 this.brushController.setBrushDrawingMode(false);
-                this.eraserIcon.setVisibility(8);
+                this.eraserIcon.setVisibility(View.GONE);
                 slideDown(this.paintLayout);
                 slideUp(this.toolsRecycler);
                 resetConstraints();
@@ -736,7 +737,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             case R.id.image_view_save_adjust:
                 AppState.clickCount++;
                 new FilterSaveTask().execute(new Void[0]);
-                this.compareAdjustButton.setVisibility(8);
+                this.compareAdjustButton.setVisibility(View.GONE);
                 slideDown(this.adjustLayout);
                 slideUp(this.toolsRecycler);
                 showSaveControls();
@@ -747,7 +748,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             case R.id.image_view_save_filter:
                 AppState.clickCount++;
                 new FilterSaveTask().execute(new Void[0]);
-                this.compareFilterButton.setVisibility(8);
+                this.compareFilterButton.setVisibility(View.GONE);
                 slideDown(this.filterLayout);
                 slideUp(this.toolsRecycler);
                 showSaveControls();
@@ -760,7 +761,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 new FilterSaveTask().execute(new Void[0]);
                 slideDown(this.overlayLayout);
                 slideUp(this.toolsRecycler);
-                this.compareOverlayButton.setVisibility(8);
+                this.compareOverlayButton.setVisibility(View.GONE);
                 showSaveControls();
                 resetConstraints();
                 refreshEditor();
@@ -770,7 +771,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 AppState.clickCount++;
                 this.photoEditorView.setHandlingSticker(null);
                 this.photoEditorView.setLocked(true);
-                this.saveTextLayout.setVisibility(8);
+                this.saveTextLayout.setVisibility(View.GONE);
                 // Stickers are rendered into the image only when at least one exists. Otherwise
                 // the panel simply closes.
                 if (!this.photoEditorView.getStickers().isEmpty()) {
@@ -809,10 +810,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         // and refreshEditor has run.
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
         this.loadingLayout = relativeLayout;
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         PhotoEditorView photoEditorView = (PhotoEditorView) findViewById(R.id.photo_editor_view);
         this.photoEditorView = photoEditorView;
-        photoEditorView.setVisibility(4);
+        photoEditorView.setVisibility(View.INVISIBLE);
         this.toolsRecycler = (RecyclerView) findViewById(R.id.recycler_view_tools);
         this.eraserLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
         this.sizeLayout = (LinearLayout) findViewById(R.id.linearLayoutSize);
@@ -844,15 +845,15 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         ImageView imageView = (ImageView) findViewById(R.id.image_view_compare_adjust);
         this.compareAdjustButton = imageView;
         imageView.setOnTouchListener(this.compareTouchListener);
-        this.compareAdjustButton.setVisibility(8);
+        this.compareAdjustButton.setVisibility(View.GONE);
         ImageView imageView2 = (ImageView) findViewById(R.id.image_view_compare_filter);
         this.compareFilterButton = imageView2;
         imageView2.setOnTouchListener(this.compareTouchListener);
-        this.compareFilterButton.setVisibility(8);
+        this.compareFilterButton.setVisibility(View.GONE);
         ImageView imageView3 = (ImageView) findViewById(R.id.image_view_compare_overlay);
         this.compareOverlayButton = imageView3;
         imageView3.setOnTouchListener(this.compareTouchListener);
-        this.compareOverlayButton.setVisibility(8);
+        this.compareOverlayButton.setVisibility(View.GONE);
         findViewById(R.id.image_view_exit).setOnClickListener(new PhotoEditorClickListener(this, 1));
         this.eraserIcon.setOnClickListener(new PhotoEditorToolClickListener(this, 1));
         this.paintIcon.setOnClickListener(new PhotoEditorClickListener(this, 2));
@@ -877,8 +878,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 2, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
         this.photoEditorView.setIcons(Arrays.asList(removeIcon, zoomIcon, flipIcon, rotateIcon));
-        // -16777216 is 0xFF000000, which is opaque black.
-        this.photoEditorView.setBackgroundColor(-16777216);
+        this.photoEditorView.setBackgroundColor(Color.BLACK);
         this.photoEditorView.setLocked(false);
         this.photoEditorView.setConstrained(true);
         this.photoEditorView.setOnStickerOperationListener(new StickerEventListener(this));
@@ -888,10 +888,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         this.slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         this.slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         CGENativeLibrary.setLoadImageCallback(this.loadImageCallback, null);
-        // Below API 26, 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan
-        // the editor.
+        // Below API 26 the keyboard does not resize or pan the editor.
         if (Build.VERSION.SDK_INT < 26) {
-            getWindow().setSoftInputMode(48);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         this.eraserIconBg = (ImageView) findViewById(R.id.imageViewEraser_bg);
         this.neonIconBg = (ImageView) findViewById(R.id.imageViewNeon_bg);
@@ -915,9 +914,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 new BrushController.BrushControllerParams(this, this.photoEditorView);
         this.brushController = new BrushController(params, null);
         this.brushController.callback = this;
-        this.eraserIcon.setVisibility(8);
+        this.eraserIcon.setVisibility(View.GONE);
         // The stored keyboard height is reset to 0 each time the editor opens.
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", MODE_PRIVATE).edit();
         edit.putInt("height_of_keyboard", 0);
         edit.apply();
         Bundle extras = getIntent().getExtras();
@@ -969,13 +968,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     @SuppressLint("WrongConstant")
     public void setLoading(boolean loading) {
         if (loading) {
-            // 16 is FLAG_NOT_TOUCHABLE. While loading, the window ignores touches and the overlay
+            // While loading, the window ignores touches and the overlay
             // is shown, and both are undone together.
-            getWindow().setFlags(16, 16);
-            this.loadingLayout.setVisibility(0);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            getWindow().clearFlags(16);
-            this.loadingLayout.setVisibility(8);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -996,15 +995,15 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     @SuppressLint("WrongConstant")
     public final void showExitDialog() {
         // The dialog has no title and cannot be cancelled, so only its Cancel and Discard buttons
-        // close it. It sits at the bottom, since gravity 80 is Gravity.BOTTOM.
+        // close it. It sits at the bottom.
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        attributes.gravity = 80;
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.findViewById(R.id.textViewCancel).setOnClickListener(new BackClickListener(dialog));
@@ -1014,12 +1013,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
 
     @SuppressLint("WrongConstant")
     public void showSaveControls() {
-        this.saveControlLayout.setVisibility(0);
+        this.saveControlLayout.setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("WrongConstant")
     public void hideSaveControls() {
-        this.saveControlLayout.setVisibility(8);
+        this.saveControlLayout.setVisibility(View.GONE);
     }
 
     public void refreshEditor() {
@@ -1083,7 +1082,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 hideSaveControls();
                 slideDown(this.toolsRecycler);
                 slideUp(this.paintLayout);
-                this.eraserIcon.setVisibility(0);
+                this.eraserIcon.setVisibility(View.VISIBLE);
                 resetPanels();
                 anchorPhoto(this.paintLayout);
                 refreshEditor();
@@ -1093,7 +1092,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 hideSaveControls();
                 slideDown(this.toolsRecycler);
                 slideUp(this.textLayout);
-                this.saveTextLayout.setVisibility(0);
+                this.saveTextLayout.setVisibility(View.VISIBLE);
                 this.photoEditorView.setLocked(false);
                 anchorPhoto(this.textLayout);
                 refreshEditor();
@@ -1124,7 +1123,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 this.adjustSeekBar.setProgress(this.adjustSeekBar.getMax() / 2);
                 slideDown(this.toolsRecycler);
                 slideUp(this.adjustLayout);
-                this.compareAdjustButton.setVisibility(0);
+                this.compareAdjustButton.setVisibility(View.VISIBLE);
                 anchorPhoto(this.adjustLayout);
                 refreshEditor();
                 return;
@@ -1216,7 +1215,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public void slideDown(View view) {
         // The view is hidden before the animation starts. All slide-downs share one Animation
         // object, while slideUp loads a fresh one per call.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.startAnimation(this.slideDownAnimation);
         this.slideDownAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1236,7 +1235,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     @SuppressLint("WrongConstant")
     public void slideUp(View view) {
         this.slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(this.slideUpAnimation);
         this.slideUpAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1376,8 +1375,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             }
             progressDialog = new ProgressDialog(PhotoEditorActivity.this);
             progressDialog.setMessage("Downloading, Please Wait...");
-            // 1 is the horizontal style, so the 0–100 values from onProgressUpdate show as a bar.
-            progressDialog.setProgressStyle(1);
+            // The 0–100 values from onProgressUpdate show as a bar.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             try {
@@ -1418,7 +1417,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             try {
                 PhotoEditorActivity.this.setLoading(false);
                 if (str == null) {
-                    Toast.makeText(PhotoEditorActivity.this.getApplicationContext(), "Oop! Something went wrong", 0).show();
+                    Toast.makeText(PhotoEditorActivity.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_SHORT).show();
                 } else {
                     ActivityOptions makeCustomAnimation = ActivityOptions.makeCustomAnimation(PhotoEditorActivity.this, R.anim.fade_in, R.anim.fade_out);
                     PhotoEditorActivity.this.startActivity(new Intent(PhotoEditorActivity.this, SaveAndShareActivity.class).putExtra("image_uri", str), makeCustomAnimation.toBundle());
@@ -1907,7 +1906,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
 
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.overlayLayout);
-            PhotoEditorActivity.this.compareOverlayButton.setVisibility(0);
+            PhotoEditorActivity.this.compareOverlayButton.setVisibility(View.VISIBLE);
             PhotoEditorActivity.this.overlaySeekBar.setProgress(100);
             PhotoEditorActivity.this.setLoading(false);
 
@@ -1987,7 +1986,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             PhotoEditorActivity.this.filterRecycler.setAdapter(new FilterAdapter(PhotoEditorActivity.this.filterThumbnails, PhotoEditorActivity.this, PhotoEditorActivity.instance.getApplicationContext(), Arrays.asList(BitmapEffects.FILTERS)));
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.filterLayout);
-            PhotoEditorActivity.this.compareFilterButton.setVisibility(0);
+            PhotoEditorActivity.this.compareFilterButton.setVisibility(View.VISIBLE);
             PhotoEditorActivity.this.filterSeekBar.setProgress(100);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(PhotoEditorActivity.this.rootLayout);

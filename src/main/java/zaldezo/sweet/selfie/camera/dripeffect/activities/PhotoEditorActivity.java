@@ -387,13 +387,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     }
 
     public void showAutocutDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.autocut_dialog, null);
-        TextView doneText = (TextView) inflate.findViewById(R.id.txtdone);
-        TextView downloadText = (TextView) inflate.findViewById(R.id.txtdownload);
+        View dialogView = getLayoutInflater().inflate(R.layout.autocut_dialog, null);
+        TextView doneText = dialogView.findViewById(R.id.txtdone);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog uses the inflated layout, cannot be dismissed by back or outside taps, and
         // has a transparent window background.
-        builder.setView(inflate);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         this.alertDialog = builder.create();
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -800,8 +799,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         try {
             // The download prompt appears whenever the model file is absent from app storage. Any
             // error while checking it is ignored.
-            String str = getFilesDir().getAbsolutePath() + "/Auto_bg_file/data_autocut_example_vendor.pb";
-            if (!new File(str).exists()) {
+            String modelPath = getFilesDir().getAbsolutePath() + "/Auto_bg_file/data_autocut_example_vendor.pb";
+            if (!new File(modelPath).exists()) {
                 showAutocutDialog();
             }
         } catch (Exception ignored) {
@@ -1261,7 +1260,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
 
         @Override
         public String doInBackground(String... strArr) {
-            String str = null;
+            String error = null;
             try {
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(PhotoEditorActivity.this.downloadUrl).openConnection());
                 connection.connect();
@@ -1269,7 +1268,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 // A non-200 response returns a message string without touching the file. A null
                 // result from this method means the copy ran to the end of the stream.
                 if (connection.getResponseCode() != 200) {
-                    str = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
+                    error = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 } else {
                     int contentLength = connection.getContentLength();
 
@@ -1303,7 +1302,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     }
                 }
             } catch (Exception e) {
-                str = e.toString();
+                error = e.toString();
             } finally {
                 try {
                     if (output != null) {
@@ -1319,7 +1318,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     httpURLConnection.disconnect();
                 }
             }
-            return str;
+            return error;
         }
 
         @Override
@@ -1329,7 +1328,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String error) {
             try {
                 // Dialogs are touched only while the activity is not finishing, and any error
                 // while dismissing them is ignored.
@@ -1351,10 +1350,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     }
                 }
                 // A failed download leaves no part of the model behind, says why and asks again
-                if (str != null) {
+                if (error != null) {
                     new File(PhotoEditorActivity.this.getFilesDir(), "Auto_bg_file/data_autocut_example_vendor.pb").delete();
                     if (!PhotoEditorActivity.this.isFinishing()) {
-                        Toast.makeText(PhotoEditorActivity.this, str, Toast.LENGTH_LONG).show();
+                        Toast.makeText(PhotoEditorActivity.this, error, Toast.LENGTH_LONG).show();
                         PhotoEditorActivity.this.showAutocutDialog();
                     }
                 }
@@ -1396,7 +1395,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         public String doInBackground(Void... voidArr) {
             PhotoEditorActivity activity = PhotoEditorActivity.this;
             File file = BitmapLoader.saveBitmap(activity, activity.photoEditorView.getCurrentBitmap());
-            String str = null;
+            String path = null;
             try {
                 if (file != null) {
                     MediaScannerConnection.scanFile(PhotoEditorActivity.this.getApplicationContext(),
@@ -1404,23 +1403,23 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 }
                 // When no file was saved, this dereference throws and is caught. Null then reaches
                 // onPostExecute, which shows the error toast.
-                str = file.getAbsolutePath();
+                path = file.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return str;
+            return path;
         }
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onPostExecute(String str) {
+        public void onPostExecute(String path) {
             try {
                 PhotoEditorActivity.this.setLoading(false);
-                if (str == null) {
+                if (path == null) {
                     Toast.makeText(PhotoEditorActivity.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_SHORT).show();
                 } else {
                     ActivityOptions makeCustomAnimation = ActivityOptions.makeCustomAnimation(PhotoEditorActivity.this, R.anim.fade_in, R.anim.fade_out);
-                    PhotoEditorActivity.this.startActivity(new Intent(PhotoEditorActivity.this, SaveAndShareActivity.class).putExtra("image_uri", str), makeCustomAnimation.toBundle());
+                    PhotoEditorActivity.this.startActivity(new Intent(PhotoEditorActivity.this, SaveAndShareActivity.class).putExtra("image_uri", path), makeCustomAnimation.toBundle());
                     try {
                         // The interstitial is shown only when it is not skipped, the click counter
                         // has reached the configured frequency, an ad is loaded, and this activity
@@ -1662,12 +1661,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             try {
                 if (withBlur) {
                     Bitmap bitmap = list.get(0);
-                    Bitmap bitmap1 = list.get(1);
+                    Bitmap blurred = list.get(1);
                     PhotoEditorActivity activity = PhotoEditorActivity.this;
                     try {
                         SplashFragment fragment = new SplashFragment();
                         fragment.sourceBitmap = bitmap;
-                        fragment.blurBitmap = bitmap1;
+                        fragment.blurBitmap = blurred;
                         fragment.listener = activity;
                         fragment.showSplash = true;
                         // The splash fragment is shown only when the blurred copy was made. The

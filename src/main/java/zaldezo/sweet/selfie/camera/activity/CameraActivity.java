@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -77,7 +78,7 @@ public class CameraActivity extends AppCompatActivity {
     public FilterAdapter filterAdapter;
     public TextView filterNameText;
     public static RecyclerView lightLeakRecycler;
-    public ImageView lightButton2;
+    public ImageView lightLeakButton;
     public static RecyclerView dustRecycler;
     public SharedPreferences.Editor prefsEditor;
     public SharedPreferences prefs;
@@ -135,7 +136,7 @@ public class CameraActivity extends AppCompatActivity {
     public String dateText;
     public ImageView dateButton;
     public ImageView vignetteButton;
-    public ImageView gridButton1;
+    public ImageView gridButton;
 
     @SuppressLint("SimpleDateFormat")
     public String buildDateText() {
@@ -267,19 +268,19 @@ public class CameraActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        this.lightButton2 = this.findViewById(R.id.LightBtn);
+        this.lightLeakButton = this.findViewById(R.id.LightBtn);
         this.filtersRecycler = this.findViewById(R.id.FiltersRecycler);
         this.filterAdapter = new FilterAdapter(this);
         this.intensitySeekBar = this.findViewById(R.id.globalRestoreSeekBar);
         this.intensitySeekBar.setProgress(85);
-        this.intensitySeekBar.getProgressDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+        this.intensitySeekBar.getProgressDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         this.shutterIcon = this.findViewById(R.id.shutterIcon);
         this.cameraView = this.findViewById(R.id.myGLSurfaceView);
         final ImageView switchCameraBtn = this.findViewById(R.id.switchCameraBtn);
         flashButton = findViewById(R.id.flashBtn);
         shutterButton = findViewById(R.id.CameraShutter);
         showFiltersButton = findViewById(R.id.ShowFilters);
-        gridButton1 = findViewById(R.id.GridBtn);
+        gridButton = findViewById(R.id.GridBtn);
         dateButton = findViewById(R.id.CalenderBtn);
         vignetteButton = findViewById(R.id.VignetteBtn);
         dustButton = findViewById(R.id.DustBtn);
@@ -298,11 +299,11 @@ public class CameraActivity extends AppCompatActivity {
         // The half item is 27 dp. At density 3.0 on a 1080 px wide screen this gives 81 px, so
         // each side is padded 540 - 81 = 459 px. The width comes from the system display, not this
         // window.
-        int metrics = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - (int)halfItemWidth;
-        this.filtersRecycler.setPadding(metrics, 0, metrics, 0);
-        // Orientation 0 is horizontal. The scroll listener reads the snapped view through this
+        int sidePadding = Resources.getSystem().getDisplayMetrics().widthPixels / 2 - (int)halfItemWidth;
+        this.filtersRecycler.setPadding(sidePadding, 0, sidePadding, 0);
+        // The scroll listener reads the snapped view through this
         // same layoutManager and snapHelper, so they must stay paired.
-        this.layoutManager = new SpeedyLinearLayoutManager(this, 0, false);
+        this.layoutManager = new SpeedyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.filtersRecycler.setLayoutManager(this.layoutManager);
         this.snapHelper = new LinearSnapHelper();
         this.snapHelper.attachToRecyclerView(this.filtersRecycler);
@@ -310,19 +311,19 @@ public class CameraActivity extends AppCompatActivity {
         this.handler = new Handler();
         this.lightLeakRecycler = this.findViewById(R.id.LightLeakRecycler);
         this.lightLeakRecycler.setHasFixedSize(true);
-        this.lightLeakRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.lightLeakRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         AssetFilterAdapter lightLeakAdapter = new AssetFilterAdapter(this);
         this.lightLeakRecycler.setAdapter(lightLeakAdapter);
         this.lightLeakRecycler.scrollToPosition(0);
         this.dustRecycler = this.findViewById(R.id.DustRecycler);
         this.dustRecycler.setHasFixedSize(true);
-        this.dustRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.dustRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         LightFilterAdapter dustAdapter = new LightFilterAdapter(this);
         this.dustRecycler.setAdapter(dustAdapter);
         this.dustRecycler.scrollToPosition(0);
         // prefs and prefsEditor are assigned here. They must be set before buildDateText runs
         // further down, since it reads both.
-        this.prefs = this.getSharedPreferences("lomography", 0);
+        this.prefs = this.getSharedPreferences("lomography", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         final RelativeLayout filterLayout = this.findViewById(R.id.filterLayout);
         final RelativeLayout filterLayoutName = this.findViewById(R.id.filterLayout_name);
@@ -352,20 +353,20 @@ public class CameraActivity extends AppCompatActivity {
                 // Flip effect: scaleX shrinks from 1 to 0 in 150 ms, then grows back from 0 to 1
                 // in 150 ms, for 300 ms in total. The second animator is started from the first
                 // one's end callback.
-                final ObjectAnimator a = ObjectAnimator.ofFloat(switchCameraBtn, "scaleX", new float[]{1.0F, 0.0F});
-                ObjectAnimator b = ObjectAnimator.ofFloat(switchCameraBtn, "scaleX", new float[]{0.0F, 1.0F});
-                a.setInterpolator(new DecelerateInterpolator());
-                b.setInterpolator(new DecelerateInterpolator());
-                a.setDuration(150L);
-                b.setDuration(150L);
-                a.addListener(new AnimatorListenerAdapter() {
+                final ObjectAnimator shrink = ObjectAnimator.ofFloat(switchCameraBtn, "scaleX", new float[]{1.0F, 0.0F});
+                ObjectAnimator grow = ObjectAnimator.ofFloat(switchCameraBtn, "scaleX", new float[]{0.0F, 1.0F});
+                shrink.setInterpolator(new DecelerateInterpolator());
+                grow.setInterpolator(new DecelerateInterpolator());
+                shrink.setDuration(150L);
+                grow.setDuration(150L);
+                shrink.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
-                        b.start();
+                        grow.start();
                     }
                 });
-                a.start();
+                shrink.start();
                 // The switch forces the flash off and resets its icon, but the flash listener
                 // keeps its own position in the cycle. The next flash tap continues from where it
                 // was.
@@ -374,24 +375,24 @@ public class CameraActivity extends AppCompatActivity {
             }
         });
         this.flashButton.setOnClickListener(new View.OnClickListener() {
-            public int curatedFlashMode = 0;
-            public final String[] FLASH_Options = new String[]{"auto", "on", "off"};
+            public int flashModeIndex = 0;
+            public final String[] flashModes = new String[]{"auto", "on", "off"};
 
             @Override
             public void onClick(View view) {
                 // The mode is applied before the index advances, so taps run auto, on, off, auto
                 // and so on. The first tap after start gives auto.
-                CameraActivity.this.cameraView.f(this.FLASH_Options[this.curatedFlashMode]);
-                if (this.FLASH_Options[this.curatedFlashMode].equals("on")) {
+                CameraActivity.this.cameraView.f(this.flashModes[this.flashModeIndex]);
+                if (this.flashModes[this.flashModeIndex].equals("on")) {
                     CameraActivity.this.flashButton.setImageResource(R.drawable.ic_flash_new);
-                } else if (this.FLASH_Options[this.curatedFlashMode].equals("off")) {
+                } else if (this.flashModes[this.flashModeIndex].equals("off")) {
                     CameraActivity.this.flashButton.setImageResource(R.drawable.ic_flash_of_new);
                 } else {
                     CameraActivity.this.flashButton.setImageResource(R.drawable.ic_auto_flash);
                 }
 
                 // Wraps 2 back to 0.
-                this.curatedFlashMode = (this.curatedFlashMode + 1) % this.FLASH_Options.length;
+                this.flashModeIndex = (this.flashModeIndex + 1) % this.flashModes.length;
             }
         });
 
@@ -430,7 +431,7 @@ public class CameraActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        lightButton2.setOnClickListener(new CameraClickListener(this, 0));
+        lightLeakButton.setOnClickListener(new CameraClickListener(this, 0));
         // A missing date_switch key counts as on. The stamp then starts enabled, and dateToggle is
         // set to false to match.
         if (prefs.getBoolean("date_switch", true)) {
@@ -448,8 +449,8 @@ public class CameraActivity extends AppCompatActivity {
         dateButton.setOnClickListener(new CameraControlClickListener(this, 0));
         vignetteButton.setOnClickListener(new CameraClickListener(this, 1));
         dustButton.setOnClickListener(new CameraControlClickListener(this, 1));
-        gridButton1.setOnClickListener(new CameraClickListener(this, 2));
-        gridButton1.setOnClickListener(new CameraControlClickListener(this, 2));
+        gridButton.setOnClickListener(new CameraClickListener(this, 2));
+        gridButton.setOnClickListener(new CameraControlClickListener(this, 2));
         shutterIcon.setOnClickListener(new CameraClickListener(this, 3));
 
         try {
@@ -462,9 +463,9 @@ public class CameraActivity extends AppCompatActivity {
         this.filtersRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is the idle scroll state, so the filter changes once per settled scroll
+                // The filter changes once per settled scroll
                 // and not on every frame.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
                         View snapView = CameraActivity.this.snapHelper.findSnapView(CameraActivity.this.layoutManager);
                         Objects.requireNonNull(snapView);
@@ -682,14 +683,14 @@ public class CameraActivity extends AppCompatActivity {
     public void ClickGrid(View view) {
         if (this.gridOff) {
             this.showLabel("" + this.getResources().getString(R.string.grid_lines) + ":" + this.getResources().getString(R.string.on));
-            ImageUtil.setDrawable(this, R.drawable.ic_grid_new, gridButton1);
+            ImageUtil.setDrawable(this, R.drawable.ic_grid_new, gridButton);
             // The grid is drawn as the gesture view's background over the preview, and resource 0
             // removes it.
             this.gestureView.setBackground(this.getResources().getDrawable(R.drawable.grid));
             this.gridOff = false;
         } else {
             this.showLabel("" + this.getResources().getString(R.string.grid_lines) + ":" + this.getResources().getString(R.string.off));
-            ImageUtil.setDrawable(this, R.drawable.ic_grid_off_new, gridButton1);
+            ImageUtil.setDrawable(this, R.drawable.ic_grid_off_new, gridButton);
             this.gestureView.setBackgroundResource(0);
             this.gridOff = true;
         }
@@ -702,18 +703,18 @@ public class CameraActivity extends AppCompatActivity {
         // sets and the off branch clears.
         if (this.lightLeakOff) {
             this.showLabel("" + this.getResources().getString(R.string.light_leak) + ":" + this.getResources().getString(R.string.on));
-            ImageUtil.setDrawable(this, R.drawable.ic_lightleak_on_new, lightButton2);
+            ImageUtil.setDrawable(this, R.drawable.ic_lightleak_on_new, lightLeakButton);
             this.lightLeakRecycler.setVisibility(View.VISIBLE);
             this.lightLeakEnabled = true;
             this.lightLeakOff = false;
         } else {
             if (AppState.lightLeakIndex == 0) {
                 this.showLabel("" + this.getResources().getString(R.string.light_leak) + ":" + this.getResources().getString(R.string.off));
-                ImageUtil.setDrawable(this, R.drawable.ic_lightleak_off_new, lightButton2);
+                ImageUtil.setDrawable(this, R.drawable.ic_lightleak_off_new, lightLeakButton);
             }
 
             this.showLabel("" + this.getResources().getString(R.string.light_leak) + ":" + this.getResources().getString(R.string.off));
-            ImageUtil.setDrawable(this, R.drawable.ic_lightleak_off_new, lightButton2);
+            ImageUtil.setDrawable(this, R.drawable.ic_lightleak_off_new, lightLeakButton);
             this.lightLeakRecycler.setVisibility(View.INVISIBLE);
             this.lightLeakEnabled = false;
             this.lightLeakOff = true;
@@ -792,25 +793,25 @@ public class CameraActivity extends AppCompatActivity {
      * halves have equal durations, so the listener on one X animator is enough to chain them.
      */
     public final void animateShutter() {
-        final ObjectAnimator a = ObjectAnimator.ofFloat(shutterIcon, "scaleX", new float[]{0.7f});
-        final ObjectAnimator b = ObjectAnimator.ofFloat(shutterIcon, "scaleY", new float[] {0.7f});
-        a.setDuration(200);
-        b.setDuration(200);
-        final ObjectAnimator c = ObjectAnimator.ofFloat(shutterIcon, "scaleX", new float[]{1f});
-        final ObjectAnimator d = ObjectAnimator.ofFloat(shutterIcon, "scaleY", new float[] {1f});
-        c.setDuration(200);
-        d.setDuration(200);
-        a.addListener(new AnimatorListenerAdapter() {
+        final ObjectAnimator shrinkX = ObjectAnimator.ofFloat(shutterIcon, "scaleX", new float[]{0.7f});
+        final ObjectAnimator shrinkY = ObjectAnimator.ofFloat(shutterIcon, "scaleY", new float[] {0.7f});
+        shrinkX.setDuration(200);
+        shrinkY.setDuration(200);
+        final ObjectAnimator growX = ObjectAnimator.ofFloat(shutterIcon, "scaleX", new float[]{1f});
+        final ObjectAnimator growY = ObjectAnimator.ofFloat(shutterIcon, "scaleY", new float[] {1f});
+        growX.setDuration(200);
+        growY.setDuration(200);
+        shrinkX.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 AnimatorSet set = new AnimatorSet();
-                set.play(c).with(d);
+                set.play(growX).with(growY);
                 set.start();
             }
         });
         AnimatorSet set = new AnimatorSet();
-        set.play(a).with(b);
+        set.play(shrinkX).with(shrinkY);
         set.start();
     }
 

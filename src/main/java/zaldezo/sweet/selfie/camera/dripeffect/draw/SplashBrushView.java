@@ -28,23 +28,23 @@ public class SplashBrushView extends View {
         int width = getWidth();
         int height = getHeight();
         if (width != 0 && height != 0) {
-            float f = ((float) width) / 2.0f;
-            float f2 = ((float) height) / 2.0f;
+            float centerX = ((float) width) / 2.0f;
+            float centerY = ((float) height) / 2.0f;
             // The radius is half the scaled ratio. For example, ratio 100 with baseScale 2.0 gives
             // radius 100 (diameter 200).
-            float f3 = (this.shapeRadiusRatio * SplashView.baseScale) / 2.0f;
+            float radius = (this.shapeRadiusRatio * SplashView.baseScale) / 2.0f;
             // A diameter over 150 px grows the view to diameter plus 40, e.g. 240x240 for a 200 px
             // circle. The parent must be a RelativeLayout or the cast throws.
-            if (((int) f3) * 2 > 150) {
+            if (((int) radius) * 2 > 150) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
-                int i = ((int) (f3 * 2.0f)) + 40;
-                layoutParams.height = i;
-                layoutParams.width = i;
+                int size = ((int) (radius * 2.0f)) + 40;
+                layoutParams.height = size;
+                layoutParams.width = size;
                 layoutParams.alignWithParent = true;
                 setLayoutParams(layoutParams);
             }
             this.brush.shapeFill.reset();
-            this.brush.shapeFill.addCircle(f, f2, f3, Path.Direction.CCW);
+            this.brush.shapeFill.addCircle(centerX, centerY, radius, Path.Direction.CCW);
             canvas.drawPath(this.brush.shapeFill, this.brush.fillPaint);
             // The outline is drawn over the fill only when fillOnly is false.
             if (!this.fillOnly) {

@@ -68,8 +68,8 @@ public final class BlurTouchListener implements View.OnTouchListener
                 // Progress 20 means 60 px. The tap test also uses this shifted point.
                 blurView.touchPoint = new PointF(motionEvent.getX(), motionEvent.getY() - (BlurActivity.offsetSeekBar.getProgress() * 3.0f));
                 // Touch point mapped back into image coordinates
-                blurView.scratch = (blurView.touchPoint.x - blurView.matrixValues[Matrix.MTRANS_X]) / blurView.matrixValues[Matrix.MSCALE_X];
-                blurView.scratch2 = (blurView.touchPoint.y - blurView.matrixValues[Matrix.MTRANS_Y]) / blurView.matrixValues[Matrix.MSCALE_Y];
+                blurView.imageX = (blurView.touchPoint.x - blurView.matrixValues[Matrix.MTRANS_X]) / blurView.matrixValues[Matrix.MSCALE_X];
+                blurView.imageY = (blurView.touchPoint.y - blurView.matrixValues[Matrix.MTRANS_Y]) / blurView.matrixValues[Matrix.MSCALE_Y];
                 int action = motionEvent.getActionMasked();
                 // Checked in order: down, up, move. Any other action does nothing but still
                 // reaches the matrix update and redraw.
@@ -111,7 +111,7 @@ public final class BlurTouchListener implements View.OnTouchListener
                                     // tempPath is in image coordinates and blurPath in screen
                                     // coordinates. Unlike DrawTouchListener, no point list or
                                     // history is kept.
-                                    blurView.tempPath.lineTo(blurView.scratch, blurView.scratch2);
+                                    blurView.tempPath.lineTo(blurView.imageX, blurView.imageY);
                                     Path blurPath = blurView.blurPath;
                                     PointF blurPoint = blurView.touchPoint;
                                     blurPath.lineTo(blurPoint.x, blurPoint.y);
@@ -171,7 +171,7 @@ public final class BlurTouchListener implements View.OnTouchListener
                         Path startCirclePath = blurView.strokePath;
                         PointF startCircleCenter = blurView.touchPoint;
                         startCirclePath.addCircle(startCircleCenter.x, startCircleCenter.y, (blurView.strokeWidth * BlurView.baseScale) / 2.0f, Path.Direction.CW);
-                        blurView.tempPath.moveTo(blurView.scratch, blurView.scratch2);
+                        blurView.tempPath.moveTo(blurView.imageX, blurView.imageY);
                         Path startBlurPath = blurView.blurPath;
                         PointF startBlurPoint = blurView.touchPoint;
                         startBlurPath.moveTo(startBlurPoint.x, startBlurPoint.y);

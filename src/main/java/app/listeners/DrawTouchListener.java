@@ -138,8 +138,8 @@ public final class DrawTouchListener implements View.OnTouchListener
                 splashView.secondPointerId = motionEvent.getPointerCount();
                 splashView.touchPoint = new PointF(motionEvent.getX(), motionEvent.getY());
                 // Touch point mapped back into image coordinates
-                splashView.scratch = (splashView.touchPoint.x - splashView.matrixValues[Matrix.MTRANS_X]) / splashView.matrixValues[Matrix.MSCALE_X];
-                splashView.scratch2 = (splashView.touchPoint.y - splashView.matrixValues[Matrix.MTRANS_Y]) / splashView.matrixValues[Matrix.MSCALE_Y];
+                splashView.imageX = (splashView.touchPoint.x - splashView.matrixValues[Matrix.MTRANS_X]) / splashView.matrixValues[Matrix.MSCALE_X];
+                splashView.imageY = (splashView.touchPoint.y - splashView.matrixValues[Matrix.MTRANS_Y]) / splashView.matrixValues[Matrix.MSCALE_Y];
                 int touchAction = motionEvent.getActionMasked();
 
                 if (touchAction != MotionEvent.ACTION_POINTER_UP)
@@ -175,10 +175,10 @@ public final class DrawTouchListener implements View.OnTouchListener
                         // A new list is made per stroke because the previous list is handed to
                         // strokeHistory on release.
                         splashView.touchPoints = new ArrayList<>();
-                        splashView.touchPoints.add(new PointF(splashView.scratch, splashView.scratch2));
+                        splashView.touchPoints.add(new PointF(splashView.imageX, splashView.imageY));
                         // tempPath is built in image coordinates and blurPath in screen
                         // coordinates.
-                        splashView.tempPath.moveTo(splashView.scratch, splashView.scratch2);
+                        splashView.tempPath.moveTo(splashView.imageX, splashView.imageY);
                         Path blurPath = splashView.blurPath;
                         PointF blurStart = splashView.touchPoint;
                         blurPath.moveTo(blurStart.x, blurStart.y);
@@ -243,8 +243,8 @@ public final class DrawTouchListener implements View.OnTouchListener
                             Path moveCirclePath = splashView.strokePath;
                             PointF moveCircleCenter = splashView.touchPoint;
                             moveCirclePath.addCircle(moveCircleCenter.x, moveCircleCenter.y, (splashView.strokeWidth * SplashView.baseScale) / 2f, Path.Direction.CW);
-                            splashView.touchPoints.add(new PointF(splashView.scratch, splashView.scratch2));
-                            splashView.tempPath.lineTo(splashView.scratch, splashView.scratch2);
+                            splashView.touchPoints.add(new PointF(splashView.imageX, splashView.imageY));
+                            splashView.tempPath.lineTo(splashView.imageX, splashView.imageY);
                             Path moveBlurPath = splashView.blurPath;
                             PointF moveBlurPoint = splashView.touchPoint;
                             moveBlurPath.lineTo(moveBlurPoint.x, moveBlurPoint.y);

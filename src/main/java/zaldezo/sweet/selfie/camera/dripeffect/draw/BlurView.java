@@ -37,8 +37,8 @@ public class BlurView extends AppCompatImageView {
     public static float baseScale;
     public PointF touchPoint = new PointF();
     // Touch point in image coordinates
-    public float scratch;
-    public float scratch2;
+    public float imageX;
+    public float imageY;
     public boolean drawing = false;
     public final PointF anchorPoint = new PointF();
     public int touchMode = 0;
@@ -166,8 +166,8 @@ public class BlurView extends AppCompatImageView {
         this.blurPaint.setStrokeWidth(this.strokeWidth);
         this.blurPaint.setStrokeCap(Paint.Cap.ROUND);
         this.blurPaint.setStrokeJoin(Paint.Join.ROUND);
-        // Type 1 is a software layer. BlurMaskFilter is not supported under hardware acceleration.
-        setLayerType(1, null);
+        // BlurMaskFilter is not supported under hardware acceleration.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
 
 
         this.fillPaint = new Paint();
@@ -356,8 +356,8 @@ public class BlurView extends AppCompatImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // baseScale depends on imageHeight, so it is recomputed on resize. Before initDrawing
         // (no blurPaint or brush yet) the failure is only logged.
         try {

@@ -40,8 +40,8 @@ public class SplashView extends AppCompatImageView {
     public int lastPointerId = -1;
     public PointF touchPoint = new PointF();
     // Touch point in image coordinates
-    public float scratch;
-    public float scratch2;
+    public float imageX;
+    public float imageY;
     // Set when the touch reaches the bottom-left corner
     public boolean cornerReached;
     public boolean drawing = false;
@@ -178,8 +178,8 @@ public class SplashView extends AppCompatImageView {
         this.blurPaint.setStrokeWidth(this.strokeWidth);
         this.blurPaint.setStrokeCap(Paint.Cap.ROUND);
         this.blurPaint.setStrokeJoin(Paint.Join.ROUND);
-        // Type 1 is a software layer. BlurMaskFilter is not supported under hardware acceleration.
-        setLayerType(1, null);
+        // BlurMaskFilter is not supported under hardware acceleration.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         this.fillPaint = new Paint();
         this.fillPaint.setStyle(Paint.Style.FILL);
@@ -352,8 +352,8 @@ public class SplashView extends AppCompatImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // Called before initDrawing as well. Failures there are logged rather than thrown.
         try {
             updateBrushScale();

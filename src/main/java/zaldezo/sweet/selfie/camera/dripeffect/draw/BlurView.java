@@ -330,21 +330,19 @@ public class BlurView extends AppCompatImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is captured once. After the first nonzero measure, later measures leave
         // viewWidth and viewHeight unchanged.
         if (!this.sizeInitialized) {
-            this.viewWidth = MeasureSpec.getSize(i);
-            this.viewHeight = MeasureSpec.getSize(i2);
+            this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+            this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
             if (this.prevHeight != this.viewWidth || this.prevHeight != this.viewHeight) {
-                int i3 = this.viewWidth;
                 // A zero width or height skips fitting until a real size arrives. Fitting also
                 // happens only at zoom 1, so an existing zoom is not reset.
-                if (i3 != 0) {
-                    int i4 = this.viewHeight;
-                    if (i4 != 0) {
-                        this.prevHeight = i4;
+                if (this.viewWidth != 0) {
+                    if (this.viewHeight != 0) {
+                        this.prevHeight = this.viewHeight;
                         if (this.zoomScale == 1.0f) {
                             fitImage();
                         }

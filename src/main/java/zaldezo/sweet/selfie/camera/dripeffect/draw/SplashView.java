@@ -328,19 +328,17 @@ public class SplashView extends AppCompatImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is taken once. A zero dimension waits for a later measure, and fitting happens
         // only at zoom 1.
         if (!this.sizeInitialized) {
-            this.viewWidth = MeasureSpec.getSize(i);
-            this.viewHeight = MeasureSpec.getSize(i2);
+            this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+            this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
             if (this.prevHeight != this.viewWidth || this.prevHeight != this.viewHeight) {
-                int i3 = this.viewWidth;
-                if (i3 != 0) {
-                    int i4 = this.viewHeight;
-                    if (i4 != 0) {
-                        this.prevHeight = i4;
+                if (this.viewWidth != 0) {
+                    if (this.viewHeight != 0) {
+                        this.prevHeight = this.viewHeight;
                         if (this.zoomScale == 1.0f) {
                             fitImage();
                         }

@@ -93,7 +93,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
         photoRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         photoRecycler.setAdapter(gridAdapter);
         photoAdapter = new PickerAdapter(this, selectedPhotos);
-        selectedRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        selectedRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         selectedRecycler.setAdapter(photoAdapter);
         loadNativeAd();
     }

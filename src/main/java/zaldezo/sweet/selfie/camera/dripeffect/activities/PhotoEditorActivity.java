@@ -641,9 +641,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                             controller.redoStack.add(remove);
                         }
                         if (controller.callback != null) {
-                            controller.brushHistory.size();
                             EditorListener editorListener = controller.callback;
-                            controller.brushHistory.size();
                             Objects.requireNonNull(editorListener);
                         }
                     }

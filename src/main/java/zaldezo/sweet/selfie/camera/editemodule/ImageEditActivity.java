@@ -226,7 +226,7 @@ public class ImageEditActivity extends AppCompatActivity implements StickerListe
     public void onBitmapSelected() {
         FrameOverlayView overlay = new FrameOverlayView(this);
         overlay.setImageBitmap(Bitmap.createScaledBitmap(AppState.stickerBitmap, workingBitmap.getWidth(), workingBitmap.getHeight(), true));
-        ((FrameLayout) findCachedView(R.id.frame_layout)).addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) findCachedView(R.id.frame_layout)).addView(overlay, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

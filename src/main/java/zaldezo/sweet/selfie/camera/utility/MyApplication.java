@@ -62,7 +62,8 @@ public class MyApplication extends MultiDexApplication {
                 if (retrofit == null) {
                     Retrofit.Builder builder = new Retrofit.Builder().baseUrl(serverUrl("https://ads-config.example/api/"));
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    clientBuilder.addInterceptor(c_2.a);
+                    c_2 interceptor = c_2.a;
+                    clientBuilder.addInterceptor(interceptor);
                     clientBuilder.connectTimeout(100L, TimeUnit.SECONDS);
                     clientBuilder.readTimeout(100L, TimeUnit.SECONDS);
                     retrofit = builder.client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();

@@ -174,16 +174,19 @@ public class BgChangeActivity extends AppCompatActivity implements StyleSelectLi
         this.imageViewBackground = (ImageView) findViewById(R.id.imageViewBackground);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerViewStyle);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        this.adapter = new BackgroundChangeAdapter(this.context);
-        this.adapter.listener = this;
-        recyclerView.setAdapter(this.adapter);
+        BackgroundChangeAdapter backgroundChangeAdapter = new BackgroundChangeAdapter(this.context);
+        this.adapter = backgroundChangeAdapter;
+        backgroundChangeAdapter.listener = this;
+        recyclerView.setAdapter(backgroundChangeAdapter);
+        BackgroundChangeAdapter backgroundChangeAdapter2 = this.adapter;
+        ArrayList<String> arrayList = this.backgroundNames;
         // The adapter list is cleared first, so its items always equal backgroundNames and nothing
         // is duplicated.
-        this.adapter.assetNames.clear();
-        this.adapter.assetNames.addAll(this.backgroundNames);
-        this.adapter.notifyDataSetChanged();
+        backgroundChangeAdapter2.assetNames.clear();
+        backgroundChangeAdapter2.assetNames.addAll(arrayList);
+        backgroundChangeAdapter2.notifyDataSetChanged();
         this.imageViewBackground.post(new k_2(this));
-        this.imageViewBackground.setOnTouchListener(new ActivityTouchListener(this, true));
+        this.imageViewBackground.setOnTouchListener(new ActivityTouchListener(this, Boolean.TRUE));
         findViewById(R.id.imageViewCloseWings).setOnClickListener(new BgChangeClickListener(this, 0));
         findViewById(R.id.imageViewSaveWings).setOnClickListener(new AdjustClickListener(this, 0));
         findViewById(R.id.imageViewEraser).setOnClickListener(new BgChangeClickListener(this, 1));

@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,7 +45,6 @@ import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +58,7 @@ import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import zaldezo.sweet.selfie.camera.activity.SaveAndShareActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
+import zaldezo.sweet.selfie.camera.editemodule.EmptyMediaScanListener;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import callbacks.DripPaintListener;
@@ -261,7 +262,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
      */
     @SuppressLint({"WrongConstant", "NotifyDataSetChanged"})
     public void resetPanels() {
-        this.colorRecycler.setVisibility(0);
+        this.colorRecycler.setVisibility(View.VISIBLE);
         this.colorRecycler.scrollToPosition(0);
         ColorDripPaintAdapter adapter = (ColorDripPaintAdapter) this.colorRecycler.getAdapter();
         // The adapter is notified after the selection changes, so the highlight moves to position
@@ -273,9 +274,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        this.recyclerLayout.setVisibility(0);
-        this.sizeLayout.setVisibility(0);
-        this.eraserLayout.setVisibility(8);
+        this.recyclerLayout.setVisibility(View.VISIBLE);
+        this.sizeLayout.setVisibility(View.VISIBLE);
+        this.eraserLayout.setVisibility(View.GONE);
         this.neonIconBg.setImageResource(R.color.transparent);
         this.paintIconBg.setImageResource(R.drawable.ic_select_line_in_act_bg);
         this.eraserIconBg.setImageResource(R.color.transparent);
@@ -386,13 +387,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     }
 
     public void showAutocutDialog() {
-        View inflate = getLayoutInflater().inflate(R.layout.autocut_dialog, null);
-        TextView doneText = (TextView) inflate.findViewById(R.id.txtdone);
-        TextView downloadText = (TextView) inflate.findViewById(R.id.txtdownload);
+        View dialogView = getLayoutInflater().inflate(R.layout.autocut_dialog, null);
+        TextView doneText = dialogView.findViewById(R.id.txtdone);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog uses the inflated layout, cannot be dismissed by back or outside taps, and
         // has a transparent window background.
-        builder.setView(inflate);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         this.alertDialog = builder.create();
         this.alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -404,8 +404,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 123) {
-            // -1 is RESULT_OK. Any other result for this request closes the editor.
-            if (resultCode == -1) {
+            // Any other result for this request closes the editor.
+            if (resultCode == RESULT_OK) {
                 try {
                     Bitmap bitmap;
                     try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
@@ -440,8 +440,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     WeakReference<Context> contextRef = ToastHolder.contextRef;
                     if (contextRef == null || contextRef.get() != this) {
                         ToastHolder.contextRef = new WeakReference<>(this);
-                        ToastHolder.toast = Toast.makeText(ToastHolder.contextRef.get(), "", 1);
-                        ToastHolder.toast.setDuration(1);
+                        ToastHolder.toast = Toast.makeText(ToastHolder.contextRef.get(), "", Toast.LENGTH_LONG);
+                        ToastHolder.toast.setDuration(Toast.LENGTH_LONG);
                     }
                     if (ToastHolder.contextRef.get() != null) {
                         Toast toast = ToastHolder.toast;
@@ -475,8 +475,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     case 1:
                         slideDown(this.paintLayout);
                         slideUp(this.toolsRecycler);
-                        this.saveControlLayout.setVisibility(0);
-                        this.eraserIcon.setVisibility(8);
+                        this.saveControlLayout.setVisibility(View.VISIBLE);
+                        this.eraserIcon.setVisibility(View.GONE);
                         this.brushController.setBrushDrawingMode(false);
                         resetConstraints();
                         this.brushController.clearBrush();
@@ -507,7 +507,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                             this.photoEditorView.setHandlingSticker(null);
                         }
                         slideDown(this.saveTextLayout);
-                        this.textLayout.setVisibility(8);
+                        this.textLayout.setVisibility(View.GONE);
                         this.photoEditorView.setHandlingSticker(null);
                         slideUp(this.toolsRecycler);
                         this.photoEditorView.setLocked(true);
@@ -523,7 +523,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         slideUp(this.toolsRecycler);
                         showSaveControls();
                         this.brushController.editorView.setFilterEffect("");
-                        this.compareFilterButton.setVisibility(8);
+                        this.compareFilterButton.setVisibility(View.GONE);
                         this.filterThumbnails.clear();
                         if (this.filterRecycler.getAdapter() != null) {
                             this.filterRecycler.getAdapter().notifyDataSetChanged();
@@ -544,7 +544,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         return;
                     case 12:
                         this.brushController.editorView.setFilterEffect("");
-                        this.compareAdjustButton.setVisibility(8);
+                        this.compareAdjustButton.setVisibility(View.GONE);
                         slideDown(this.adjustLayout);
                         slideUp(this.toolsRecycler);
                         showSaveControls();
@@ -554,7 +554,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                         return;
                     case 13:
                         this.brushController.editorView.setFilterEffect("");
-                        this.compareOverlayButton.setVisibility(8);
+                        this.compareOverlayButton.setVisibility(View.GONE);
                         this.overlayThumbnails.clear();
                         slideUp(this.toolsRecycler);
                         slideDown(this.overlayLayout);
@@ -641,9 +641,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                             controller.redoStack.add(remove);
                         }
                         if (controller.callback != null) {
-                            controller.brushHistory.size();
                             EditorListener editorListener = controller.callback;
-                            controller.brushHistory.size();
                             Objects.requireNonNull(editorListener);
                         }
                     }
@@ -665,7 +663,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 AppState.clickCount++;
                 setLoading(true);
                 this.brushController.setBrushDrawingMode(false);
-                this.eraserIcon.setVisibility(8);
+                this.eraserIcon.setVisibility(View.GONE);
                 slideDown(this.paintLayout);
                 slideUp(this.toolsRecycler);
                 resetConstraints();
@@ -736,7 +734,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             case R.id.image_view_save_adjust:
                 AppState.clickCount++;
                 new FilterSaveTask().execute(new Void[0]);
-                this.compareAdjustButton.setVisibility(8);
+                this.compareAdjustButton.setVisibility(View.GONE);
                 slideDown(this.adjustLayout);
                 slideUp(this.toolsRecycler);
                 showSaveControls();
@@ -747,7 +745,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             case R.id.image_view_save_filter:
                 AppState.clickCount++;
                 new FilterSaveTask().execute(new Void[0]);
-                this.compareFilterButton.setVisibility(8);
+                this.compareFilterButton.setVisibility(View.GONE);
                 slideDown(this.filterLayout);
                 slideUp(this.toolsRecycler);
                 showSaveControls();
@@ -760,7 +758,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 new FilterSaveTask().execute(new Void[0]);
                 slideDown(this.overlayLayout);
                 slideUp(this.toolsRecycler);
-                this.compareOverlayButton.setVisibility(8);
+                this.compareOverlayButton.setVisibility(View.GONE);
                 showSaveControls();
                 resetConstraints();
                 refreshEditor();
@@ -770,7 +768,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 AppState.clickCount++;
                 this.photoEditorView.setHandlingSticker(null);
                 this.photoEditorView.setLocked(true);
-                this.saveTextLayout.setVisibility(8);
+                this.saveTextLayout.setVisibility(View.GONE);
                 // Stickers are rendered into the image only when at least one exists. Otherwise
                 // the panel simply closes.
                 if (!this.photoEditorView.getStickers().isEmpty()) {
@@ -799,8 +797,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         try {
             // The download prompt appears whenever the model file is absent from app storage. Any
             // error while checking it is ignored.
-            String str = getFilesDir().getAbsolutePath() + "/Auto_bg_file/data_autocut_example_vendor.pb";
-            if (!new File(str).exists()) {
+            String modelPath = getFilesDir().getAbsolutePath() + "/Auto_bg_file/data_autocut_example_vendor.pb";
+            if (!new File(modelPath).exists()) {
                 showAutocutDialog();
             }
         } catch (Exception ignored) {
@@ -809,10 +807,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         // and refreshEditor has run.
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout_loading);
         this.loadingLayout = relativeLayout;
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         PhotoEditorView photoEditorView = (PhotoEditorView) findViewById(R.id.photo_editor_view);
         this.photoEditorView = photoEditorView;
-        photoEditorView.setVisibility(4);
+        photoEditorView.setVisibility(View.INVISIBLE);
         this.toolsRecycler = (RecyclerView) findViewById(R.id.recycler_view_tools);
         this.eraserLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
         this.sizeLayout = (LinearLayout) findViewById(R.id.linearLayoutSize);
@@ -844,15 +842,15 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         ImageView imageView = (ImageView) findViewById(R.id.image_view_compare_adjust);
         this.compareAdjustButton = imageView;
         imageView.setOnTouchListener(this.compareTouchListener);
-        this.compareAdjustButton.setVisibility(8);
+        this.compareAdjustButton.setVisibility(View.GONE);
         ImageView imageView2 = (ImageView) findViewById(R.id.image_view_compare_filter);
         this.compareFilterButton = imageView2;
         imageView2.setOnTouchListener(this.compareTouchListener);
-        this.compareFilterButton.setVisibility(8);
+        this.compareFilterButton.setVisibility(View.GONE);
         ImageView imageView3 = (ImageView) findViewById(R.id.image_view_compare_overlay);
         this.compareOverlayButton = imageView3;
         imageView3.setOnTouchListener(this.compareTouchListener);
-        this.compareOverlayButton.setVisibility(8);
+        this.compareOverlayButton.setVisibility(View.GONE);
         findViewById(R.id.image_view_exit).setOnClickListener(new PhotoEditorClickListener(this, 1));
         this.eraserIcon.setOnClickListener(new PhotoEditorToolClickListener(this, 1));
         this.paintIcon.setOnClickListener(new PhotoEditorClickListener(this, 2));
@@ -877,8 +875,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 2, "ROTATE");
         rotateIcon.iconEvent = new ZoomIconEvent();
         this.photoEditorView.setIcons(Arrays.asList(removeIcon, zoomIcon, flipIcon, rotateIcon));
-        // -16777216 is 0xFF000000, which is opaque black.
-        this.photoEditorView.setBackgroundColor(-16777216);
+        this.photoEditorView.setBackgroundColor(Color.BLACK);
         this.photoEditorView.setLocked(false);
         this.photoEditorView.setConstrained(true);
         this.photoEditorView.setOnStickerOperationListener(new StickerEventListener(this));
@@ -888,37 +885,35 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         this.slideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
         this.slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
         CGENativeLibrary.setLoadImageCallback(this.loadImageCallback, null);
-        // Below API 26, 48 is SOFT_INPUT_ADJUST_NOTHING, so the keyboard does not resize or pan
-        // the editor.
+        // Below API 26 the keyboard does not resize or pan the editor.
         if (Build.VERSION.SDK_INT < 26) {
-            getWindow().setSoftInputMode(48);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         }
         this.eraserIconBg = (ImageView) findViewById(R.id.imageViewEraser_bg);
         this.neonIconBg = (ImageView) findViewById(R.id.imageViewNeon_bg);
         this.paintIconBg = (ImageView) findViewById(R.id.imageViewPaint_bg);
-        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.toolsRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.toolsRecycler.setAdapter(this.toolsAdapter);
         this.toolsRecycler.setHasFixedSize(true);
-        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.filterRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.filterRecycler.setHasFixedSize(true);
-        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.overlayRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.overlayRecycler.setHasFixedSize(true);
-        new LinearLayoutManager(this, 0, false);
-        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.adjustRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.adjustRecycler.setHasFixedSize(true);
         Context applicationContext = getApplicationContext();
         AdjustAdapter adjust = this.adjustAdapter = new AdjustAdapter(applicationContext, this);
         this.adjustRecycler.setAdapter(adjust);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setAdapter(new ColorDripPaintAdapter(getApplicationContext(), this));
         BrushController.BrushControllerParams params =
                 new BrushController.BrushControllerParams(this, this.photoEditorView);
         this.brushController = new BrushController(params, null);
         this.brushController.callback = this;
-        this.eraserIcon.setVisibility(8);
+        this.eraserIcon.setVisibility(View.GONE);
         // The stored keyboard height is reset to 0 each time the editor opens.
-        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", 0).edit();
+        SharedPreferences.Editor edit = getApplicationContext().getSharedPreferences("APP_EDITOR", MODE_PRIVATE).edit();
         edit.putInt("height_of_keyboard", 0);
         edit.apply();
         Bundle extras = getIntent().getExtras();
@@ -970,42 +965,42 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     @SuppressLint("WrongConstant")
     public void setLoading(boolean loading) {
         if (loading) {
-            // 16 is FLAG_NOT_TOUCHABLE. While loading, the window ignores touches and the overlay
+            // While loading, the window ignores touches and the overlay
             // is shown, and both are undone together.
-            getWindow().setFlags(16, 16);
-            this.loadingLayout.setVisibility(0);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.loadingLayout.setVisibility(View.VISIBLE);
         } else {
-            getWindow().clearFlags(16);
-            this.loadingLayout.setVisibility(8);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.loadingLayout.setVisibility(View.GONE);
         }
     }
 
     /**
      * This pins the photo wrapper's left and right sides to the root and its bottom to the top of
-     * the guideline (1 left, 2 right, 3 top, 4 bottom). Panel tasks anchor the bottom to their
+     * the guideline. Panel tasks anchor the bottom to their
      * panel instead, and this call undoes that.
      */
     public void resetConstraints() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.rootLayout);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 4, this.guideline.getId(), 3, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, this.guideline.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(this.rootLayout);
     }
 
     @SuppressLint("WrongConstant")
     public final void showExitDialog() {
         // The dialog has no title and cannot be cancelled, so only its Cancel and Discard buttons
-        // close it. It sits at the bottom, since gravity 80 is Gravity.BOTTOM.
+        // close it. It sits at the bottom.
         Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        window.setLayout(-1, -1);
-        attributes.gravity = 80;
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         dialog.setContentView(R.layout.dialog_exit);
         dialog.findViewById(R.id.textViewCancel).setOnClickListener(new BackClickListener(dialog));
@@ -1015,12 +1010,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
 
     @SuppressLint("WrongConstant")
     public void showSaveControls() {
-        this.saveControlLayout.setVisibility(0);
+        this.saveControlLayout.setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("WrongConstant")
     public void hideSaveControls() {
-        this.saveControlLayout.setVisibility(8);
+        this.saveControlLayout.setVisibility(View.GONE);
     }
 
     public void refreshEditor() {
@@ -1084,7 +1079,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 hideSaveControls();
                 slideDown(this.toolsRecycler);
                 slideUp(this.paintLayout);
-                this.eraserIcon.setVisibility(0);
+                this.eraserIcon.setVisibility(View.VISIBLE);
                 resetPanels();
                 anchorPhoto(this.paintLayout);
                 refreshEditor();
@@ -1094,7 +1089,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 hideSaveControls();
                 slideDown(this.toolsRecycler);
                 slideUp(this.textLayout);
-                this.saveTextLayout.setVisibility(0);
+                this.saveTextLayout.setVisibility(View.VISIBLE);
                 this.photoEditorView.setLocked(false);
                 anchorPhoto(this.textLayout);
                 refreshEditor();
@@ -1125,7 +1120,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 this.adjustSeekBar.setProgress(this.adjustSeekBar.getMax() / 2);
                 slideDown(this.toolsRecycler);
                 slideUp(this.adjustLayout);
-                this.compareAdjustButton.setVisibility(0);
+                this.compareAdjustButton.setVisibility(View.VISIBLE);
                 anchorPhoto(this.adjustLayout);
                 refreshEditor();
                 return;
@@ -1207,9 +1202,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public void anchorPhoto(View panel) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(this.rootLayout);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 1, this.rootLayout.getId(), 1, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 4, panel.getId(), 3, 0);
-        constraintSet.connect(this.photoWrapperLayout.getId(), 2, this.rootLayout.getId(), 2, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.LEFT, this.rootLayout.getId(), ConstraintSet.LEFT, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, panel.getId(), ConstraintSet.TOP, 0);
+        constraintSet.connect(this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
         constraintSet.applyTo(this.rootLayout);
     }
 
@@ -1217,7 +1212,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public void slideDown(View view) {
         // The view is hidden before the animation starts. All slide-downs share one Animation
         // object, while slideUp loads a fresh one per call.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.startAnimation(this.slideDownAnimation);
         this.slideDownAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1237,7 +1232,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     @SuppressLint("WrongConstant")
     public void slideUp(View view) {
         this.slideUpAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.startAnimation(this.slideUpAnimation);
         this.slideUpAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1263,7 +1258,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
 
         @Override
         public String doInBackground(String... strArr) {
-            String str = null;
+            String error = null;
             try {
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(PhotoEditorActivity.this.downloadUrl).openConnection());
                 connection.connect();
@@ -1271,7 +1266,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                 // A non-200 response returns a message string without touching the file. A null
                 // result from this method means the copy ran to the end of the stream.
                 if (connection.getResponseCode() != 200) {
-                    str = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
+                    error = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 } else {
                     int contentLength = connection.getContentLength();
 
@@ -1305,7 +1300,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     }
                 }
             } catch (Exception e) {
-                str = e.toString();
+                error = e.toString();
             } finally {
                 try {
                     if (output != null) {
@@ -1321,7 +1316,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     httpURLConnection.disconnect();
                 }
             }
-            return str;
+            return error;
         }
 
         @Override
@@ -1331,7 +1326,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         }
 
         @Override
-        public void onPostExecute(String str) {
+        public void onPostExecute(String error) {
             try {
                 // Dialogs are touched only while the activity is not finishing, and any error
                 // while dismissing them is ignored.
@@ -1353,10 +1348,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                     }
                 }
                 // A failed download leaves no part of the model behind, says why and asks again
-                if (str != null) {
+                if (error != null) {
                     new File(PhotoEditorActivity.this.getFilesDir(), "Auto_bg_file/data_autocut_example_vendor.pb").delete();
                     if (!PhotoEditorActivity.this.isFinishing()) {
-                        Toast.makeText(PhotoEditorActivity.this, str, Toast.LENGTH_LONG).show();
+                        Toast.makeText(PhotoEditorActivity.this, error, Toast.LENGTH_LONG).show();
                         PhotoEditorActivity.this.showAutocutDialog();
                     }
                 }
@@ -1377,8 +1372,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             }
             progressDialog = new ProgressDialog(PhotoEditorActivity.this);
             progressDialog.setMessage("Downloading, Please Wait...");
-            // 1 is the horizontal style, so the 0–100 values from onProgressUpdate show as a bar.
-            progressDialog.setProgressStyle(1);
+            // The 0–100 values from onProgressUpdate show as a bar.
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
             try {
@@ -1398,31 +1393,31 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         public String doInBackground(Void... voidArr) {
             PhotoEditorActivity activity = PhotoEditorActivity.this;
             File file = BitmapLoader.saveBitmap(activity, activity.photoEditorView.getCurrentBitmap());
-            String str = null;
+            String path = null;
             try {
                 if (file != null) {
                     MediaScannerConnection.scanFile(PhotoEditorActivity.this.getApplicationContext(),
-                            new String[]{file.getAbsolutePath()}, null, new SaveScanCallback(this));
+                            new String[]{file.getAbsolutePath()}, null, EmptyMediaScanListener.INSTANCE);
                 }
                 // When no file was saved, this dereference throws and is caught. Null then reaches
                 // onPostExecute, which shows the error toast.
-                str = file.getAbsolutePath();
+                path = file.getAbsolutePath();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return str;
+            return path;
         }
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onPostExecute(String str) {
+        public void onPostExecute(String path) {
             try {
                 PhotoEditorActivity.this.setLoading(false);
-                if (str == null) {
-                    Toast.makeText(PhotoEditorActivity.this.getApplicationContext(), "Oop! Something went wrong", 0).show();
+                if (path == null) {
+                    Toast.makeText(PhotoEditorActivity.this.getApplicationContext(), "Oop! Something went wrong", Toast.LENGTH_SHORT).show();
                 } else {
                     ActivityOptions makeCustomAnimation = ActivityOptions.makeCustomAnimation(PhotoEditorActivity.this, R.anim.fade_in, R.anim.fade_out);
-                    PhotoEditorActivity.this.startActivity(new Intent(PhotoEditorActivity.this, SaveAndShareActivity.class).putExtra("image_uri", str), makeCustomAnimation.toBundle());
+                    PhotoEditorActivity.this.startActivity(new Intent(PhotoEditorActivity.this, SaveAndShareActivity.class).putExtra("image_uri", path), makeCustomAnimation.toBundle());
                     try {
                         // The interstitial is shown only when it is not skipped, the click counter
                         // has reached the configured frequency, an ad is loaded, and this activity
@@ -1435,7 +1430,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
                                     PhotoEditorActivity activity = PhotoEditorActivity.this;
                                     if (!activity.isPaused) {
                                         interstitialAd.d(activity);
-                                        MyApplication.appOpenManager.isShowingAd = Boolean.TRUE;
+                                        MyApplication.appOpenManager.isShowingAd = true;
                                         AppState.clickCount = 0;
                                     }
                                 }
@@ -1663,19 +1658,18 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         public void onPostExecute(List<Bitmap> list) {
             try {
                 if (withBlur) {
-                    FragmentActivity host = PhotoEditorActivity.this;
                     Bitmap bitmap = list.get(0);
-                    Bitmap bitmap1 = list.get(1);
+                    Bitmap blurred = list.get(1);
                     PhotoEditorActivity activity = PhotoEditorActivity.this;
                     try {
                         SplashFragment fragment = new SplashFragment();
                         fragment.sourceBitmap = bitmap;
-                        fragment.blurBitmap = bitmap1;
+                        fragment.blurBitmap = blurred;
                         fragment.listener = activity;
                         fragment.showSplash = true;
                         // The splash fragment is shown only when the blurred copy was made. The
                         // loading overlay is cleared in both cases.
-                        fragment.show(host.getSupportFragmentManager(), "SplashFragment");
+                        fragment.show(PhotoEditorActivity.this.getSupportFragmentManager(), "SplashFragment");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1909,7 +1903,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
 
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.overlayLayout);
-            PhotoEditorActivity.this.compareOverlayButton.setVisibility(0);
+            PhotoEditorActivity.this.compareOverlayButton.setVisibility(View.VISIBLE);
             PhotoEditorActivity.this.overlaySeekBar.setProgress(100);
             PhotoEditorActivity.this.setLoading(false);
 
@@ -1917,9 +1911,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             // the panel. resetConstraints returns it to the guideline.
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(PhotoEditorActivity.this.rootLayout);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.overlayLayout.getId(), 3, 0);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.LEFT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.LEFT, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, PhotoEditorActivity.this.overlayLayout.getId(), ConstraintSet.TOP, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
             constraintSet.applyTo(PhotoEditorActivity.this.rootLayout);
 
             PhotoEditorActivity.this.refreshEditor();
@@ -1989,14 +1983,14 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
             PhotoEditorActivity.this.filterRecycler.setAdapter(new FilterAdapter(PhotoEditorActivity.this.filterThumbnails, PhotoEditorActivity.this, PhotoEditorActivity.instance.getApplicationContext(), Arrays.asList(BitmapEffects.FILTERS)));
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.filterLayout);
-            PhotoEditorActivity.this.compareFilterButton.setVisibility(0);
+            PhotoEditorActivity.this.compareFilterButton.setVisibility(View.VISIBLE);
             PhotoEditorActivity.this.filterSeekBar.setProgress(100);
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(PhotoEditorActivity.this.rootLayout);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 1, PhotoEditorActivity.this.rootLayout.getId(), 1, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.LEFT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.LEFT, 0);
             // The photo's bottom is tied to the filter panel while it is open.
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 4, PhotoEditorActivity.this.filterLayout.getId(), 3, 0);
-            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), 2, PhotoEditorActivity.this.rootLayout.getId(), 2, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.BOTTOM, PhotoEditorActivity.this.filterLayout.getId(), ConstraintSet.TOP, 0);
+            constraintSet.connect(PhotoEditorActivity.this.photoWrapperLayout.getId(), ConstraintSet.RIGHT, PhotoEditorActivity.this.rootLayout.getId(), ConstraintSet.RIGHT, 0);
             constraintSet.applyTo(PhotoEditorActivity.this.rootLayout);
             PhotoEditorActivity.this.setLoading(false);
             PhotoEditorActivity.this.refreshEditor();

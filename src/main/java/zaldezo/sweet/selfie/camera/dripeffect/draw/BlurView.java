@@ -37,8 +37,8 @@ public class BlurView extends AppCompatImageView {
     public static float baseScale;
     public PointF touchPoint = new PointF();
     // Touch point in image coordinates
-    public float scratch;
-    public float scratch2;
+    public float imageX;
+    public float imageY;
     public boolean drawing = false;
     public final PointF anchorPoint = new PointF();
     public int touchMode = 0;
@@ -166,8 +166,8 @@ public class BlurView extends AppCompatImageView {
         this.blurPaint.setStrokeWidth(this.strokeWidth);
         this.blurPaint.setStrokeCap(Paint.Cap.ROUND);
         this.blurPaint.setStrokeJoin(Paint.Join.ROUND);
-        // Type 1 is a software layer. BlurMaskFilter is not supported under hardware acceleration.
-        setLayerType(1, null);
+        // BlurMaskFilter is not supported under hardware acceleration.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
 
 
         this.fillPaint = new Paint();
@@ -330,21 +330,19 @@ public class BlurView extends AppCompatImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is captured once. After the first nonzero measure, later measures leave
         // viewWidth and viewHeight unchanged.
         if (!this.sizeInitialized) {
-            this.viewWidth = MeasureSpec.getSize(i);
-            this.viewHeight = MeasureSpec.getSize(i2);
+            this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+            this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
             if (this.prevHeight != this.viewWidth || this.prevHeight != this.viewHeight) {
-                int i3 = this.viewWidth;
                 // A zero width or height skips fitting until a real size arrives. Fitting also
                 // happens only at zoom 1, so an existing zoom is not reset.
-                if (i3 != 0) {
-                    int i4 = this.viewHeight;
-                    if (i4 != 0) {
-                        this.prevHeight = i4;
+                if (this.viewWidth != 0) {
+                    if (this.viewHeight != 0) {
+                        this.prevHeight = this.viewHeight;
                         if (this.zoomScale == 1.0f) {
                             fitImage();
                         }
@@ -356,8 +354,8 @@ public class BlurView extends AppCompatImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // baseScale depends on imageHeight, so it is recomputed on resize. Before initDrawing
         // (no blurPaint or brush yet) the failure is only logged.
         try {

@@ -40,8 +40,8 @@ public class SplashView extends AppCompatImageView {
     public int lastPointerId = -1;
     public PointF touchPoint = new PointF();
     // Touch point in image coordinates
-    public float scratch;
-    public float scratch2;
+    public float imageX;
+    public float imageY;
     // Set when the touch reaches the bottom-left corner
     public boolean cornerReached;
     public boolean drawing = false;
@@ -178,8 +178,8 @@ public class SplashView extends AppCompatImageView {
         this.blurPaint.setStrokeWidth(this.strokeWidth);
         this.blurPaint.setStrokeCap(Paint.Cap.ROUND);
         this.blurPaint.setStrokeJoin(Paint.Join.ROUND);
-        // Type 1 is a software layer. BlurMaskFilter is not supported under hardware acceleration.
-        setLayerType(1, null);
+        // BlurMaskFilter is not supported under hardware acceleration.
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         this.fillPaint = new Paint();
         this.fillPaint.setStyle(Paint.Style.FILL);
@@ -328,19 +328,17 @@ public class SplashView extends AppCompatImageView {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The size is taken once. A zero dimension waits for a later measure, and fitting happens
         // only at zoom 1.
         if (!this.sizeInitialized) {
-            this.viewWidth = MeasureSpec.getSize(i);
-            this.viewHeight = MeasureSpec.getSize(i2);
+            this.viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+            this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
             if (this.prevHeight != this.viewWidth || this.prevHeight != this.viewHeight) {
-                int i3 = this.viewWidth;
-                if (i3 != 0) {
-                    int i4 = this.viewHeight;
-                    if (i4 != 0) {
-                        this.prevHeight = i4;
+                if (this.viewWidth != 0) {
+                    if (this.viewHeight != 0) {
+                        this.prevHeight = this.viewHeight;
                         if (this.zoomScale == 1.0f) {
                             fitImage();
                         }
@@ -352,8 +350,8 @@ public class SplashView extends AppCompatImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
         // Called before initDrawing as well. Failures there are logged rather than thrown.
         try {
             updateBrushScale();

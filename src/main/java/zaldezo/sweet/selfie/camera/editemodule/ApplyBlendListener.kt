@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import zaldezo.sweet.selfie.camera.R
 
 class ApplyBlendListener(
-    private val adapter: ImageEditActivity.BlendAdapter,
+    private val adapter: ImageEditActivity.BlendHolder,
     private val position: Int
 ) : View.OnClickListener {
 

@@ -82,8 +82,8 @@ public class ImageEditActivity extends AppCompatActivity implements StickerListe
     // The adjust tab's filter
     public final String[] filters = {"brightness"};
     public AdjustFilter filterAdjuster;
-    public ToolAdapter toolAdapter;
-    public BlendAdapter blendAdapter;
+    public ImageEditHelper toolAdapter;
+    public BlendHolder blendAdapter;
     // Native ad: the loaded ad, whether it is shown, and the view standing in its place till then
     public b_2 nativeAd;
     public boolean showNativeAd;
@@ -104,7 +104,7 @@ public class ImageEditActivity extends AppCompatActivity implements StickerListe
         hslBitmap = currentBitmap;
         ((ImageView) findCachedView(R.id.img_main)).setImageBitmap(workingBitmap);
 
-        toolAdapter = new ToolAdapter(this, new String[]{"Crop", "Filter", "Effect", "Adjust", "HSL", "Layers"});
+        toolAdapter = new ImageEditHelper(this, new String[]{"Crop", "Filter", "Effect", "Adjust", "HSL", "Layers"});
         setList(R.id.list_options, toolAdapter);
         setList(R.id.rv_filter, new ConfigAdapter(this, AppState.filterNames, AppState.filterConfigs));
         // The camera's light-leak effects; the first is none
@@ -113,7 +113,7 @@ public class ImageEditActivity extends AppCompatActivity implements StickerListe
             effectNames[i] = i == 0 ? "None" : "Light " + i;
         }
         setList(R.id.rv_effect, new ConfigAdapter(this, effectNames, AppState.lightLeakEffects));
-        blendAdapter = new BlendAdapter(this, (ImageView) findCachedView(R.id.overlay_blend), new BlendMode[]{
+        blendAdapter = new BlendHolder(this, (ImageView) findCachedView(R.id.overlay_blend), new BlendMode[]{
                 new BlendMode("Warm", R.drawable.blend_warm), new BlendMode("Cool", R.drawable.blend_cool),
                 new BlendMode("Rose", R.drawable.blend_rose), new BlendMode("Mint", R.drawable.blend_mint)});
         setList(R.id.rv_layers, blendAdapter);
@@ -382,11 +382,11 @@ public class ImageEditActivity extends AppCompatActivity implements StickerListe
     /**
      * The tools in the options list; a tap opens the tool (ToolTabClickListener with its index).
      */
-    public static class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.Holder> {
+    public static class ImageEditHelper extends RecyclerView.Adapter<ImageEditHelper.Holder> {
         public final ImageEditActivity activity;
         public final String[] names;
 
-        public ToolAdapter(ImageEditActivity activity, String[] names) {
+        public ImageEditHelper(ImageEditActivity activity, String[] names) {
             this.activity = activity;
             this.names = names;
         }
@@ -481,7 +481,7 @@ public class ImageEditActivity extends AppCompatActivity implements StickerListe
     /**
      * The layers panel: blend pictures; a tap lays one over the photo (ApplyBlendListener).
      */
-    public static class BlendAdapter extends RecyclerView.Adapter<BlendAdapter.Holder> {
+    public static class BlendHolder extends RecyclerView.Adapter<BlendHolder.Holder> {
         public final ImageEditActivity activity;
         // The overlay the blend picture is shown in
         public final ImageView blendView;
@@ -489,7 +489,7 @@ public class ImageEditActivity extends AppCompatActivity implements StickerListe
         // The one laid over, lit; -1 = none
         public int selectedPosition = -1;
 
-        public BlendAdapter(ImageEditActivity activity, ImageView blendView, BlendMode[] blendModes) {
+        public BlendHolder(ImageEditActivity activity, ImageView blendView, BlendMode[] blendModes) {
             this.activity = activity;
             this.blendView = blendView;
             this.blendModes = blendModes;

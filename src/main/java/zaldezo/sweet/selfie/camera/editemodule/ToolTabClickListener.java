@@ -20,7 +20,7 @@ import app.ads.AdjustFilter;
  * adjust, HSL and layers; any other index shows the option list instead.
  */
 public final class ToolTabClickListener implements View.OnClickListener {
-    public final ImageEditActivity.ToolAdapter host;
+    public final ImageEditActivity.ImageEditHelper host;
     public final int tabIndex;
 
     @Override
@@ -202,7 +202,7 @@ public final class ToolTabClickListener implements View.OnClickListener {
     /**
      * tabIndex is fixed for the lifetime of this listener.
      */
-    public ToolTabClickListener(ImageEditActivity.ToolAdapter host, int tabIndex) {
+    public ToolTabClickListener(ImageEditActivity.ImageEditHelper host, int tabIndex) {
         this.host = host;
         this.tabIndex = tabIndex;
     }

@@ -15,8 +15,8 @@ import f6.j_2;
 
 import java.util.concurrent.TimeUnit;
 
-import k3.c_2;
-import k3.d_2;
+import callbacks.PassThroughInterceptor;
+import callbacks.PromoConfigCallback;
 
 import okhttp3.OkHttpClient;
 
@@ -49,7 +49,7 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         context = this;
-        j_2.a(this, k3.b_2.a);
+        j_2.a(this, callbacks.AdsInitListener.instance);
         // AppOpenManager is built before prefs is assigned, so its constructor must not read
         // prefs.
         appOpenManager = new AppOpenManager(this);
@@ -63,7 +63,7 @@ public class MyApplication extends MultiDexApplication {
                 if (retrofit == null) {
                     Retrofit.Builder baseUrl = new Retrofit.Builder().baseUrl(serverUrl("https://ads-config.example/api/"));
                     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                    c_2 interceptor = c_2.a;
+                    PassThroughInterceptor interceptor = PassThroughInterceptor.instance;
                     clientBuilder.addInterceptor(interceptor);
                     TimeUnit timeUnit = TimeUnit.SECONDS;
                     clientBuilder.connectTimeout(100L, timeUnit);
@@ -73,7 +73,7 @@ public class MyApplication extends MultiDexApplication {
 
                 // enqueue is asynchronous, so onCreate returns before any response arrives. The
                 // call is made only when a network is connected.
-                retrofit.create(Base_interface.class).getBtnAd().enqueue(new d_2(this));
+                retrofit.create(Base_interface.class).getBtnAd().enqueue(new PromoConfigCallback(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,4 +1,4 @@
-package k3;
+package callbacks;
 
 import zaldezo.sweet.selfie.camera.interfaces.BtnAdModel;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
@@ -11,10 +11,10 @@ import retrofit2.Response;
  * Takes the promo banner config from getBtnAd into MyApplication's statics. A failure or an
  * unusable reply leaves them as they are (no banner).
  */
-public final class d_2 implements Callback<BtnAdModel> {
+public final class PromoConfigCallback implements Callback<BtnAdModel> {
     public final MyApplication application;
 
-    public d_2(MyApplication application) {
+    public PromoConfigCallback(MyApplication application) {
         this.application = application;
     }
 

@@ -1,4 +1,4 @@
-package k3;
+package callbacks;
 
 import java.io.IOException;
 
@@ -8,8 +8,8 @@ import okhttp3.Response;
 /**
  * The OkHttp interceptor of MyApplication's client: hands every request on unchanged.
  */
-public final class c_2 implements Interceptor {
-    public static final c_2 a = new c_2();
+public final class PassThroughInterceptor implements Interceptor {
+    public static final PassThroughInterceptor instance = new PassThroughInterceptor();
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {

@@ -24,11 +24,11 @@ public class CropBackgroundTask extends AsyncTask<Void, Void, Boolean> {
     // Long side of the copy the model works on
     public static final int MODEL_SIZE = 512;
 
-    public final d_2 callback;
+    public final CutoutListener callback;
     public final Activity activity;
     public final ProgressBar progressBar;
 
-    public CropBackgroundTask(d_2 callback, Activity activity, ProgressBar progressBar) {
+    public CropBackgroundTask(CutoutListener callback, Activity activity, ProgressBar progressBar) {
         this.callback = callback;
         this.activity = activity;
         this.progressBar = progressBar;
@@ -50,7 +50,7 @@ public class CropBackgroundTask extends AsyncTask<Void, Void, Boolean> {
             return false;
         }
         // The callback is still on this thread; it hands its view work to the UI thread
-        callback.f(SessionStore.cutoutBitmap, source, source.getHeight(), source.getWidth());
+        callback.onCutout(SessionStore.cutoutBitmap, source, source.getHeight(), source.getWidth());
         return true;
     }
 

@@ -40,7 +40,7 @@ import state.AppState;
  * This class is for listening to Tasks
  */
 public final class TaskHandler implements
-        cd.c_2.c_3, j2.d_2,
+        cd.c_2.c_3, j2.CutoutListener,
         BitmapCallback, org.wysaid.view.a_2.f_2,
         OnApplyWindowInsetsListener,
         c6.b_2.a_2,
@@ -147,7 +147,7 @@ public final class TaskHandler implements
     }
 
     @Override
-    public void f(Bitmap bitmap, Bitmap bitmap2, int i, int i2) {
+    public void onCutout(Bitmap bitmap, Bitmap bitmap2, int i, int i2) {
         // Kind 1 is the NeonActivity path. Every other kind is treated as WingActivity.
         switch (kind) {
             case 1:

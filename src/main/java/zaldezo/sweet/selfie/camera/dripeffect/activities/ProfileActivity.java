@@ -21,14 +21,14 @@ import zaldezo.sweet.selfie.camera.R;
 import app.editor.handlers.ProfileRefreshTask;
 import fileutil.BitmapLoader;
 import j2.CropBackgroundTask;
-import j2.d_2;
+import j2.CutoutListener;
 import utils.BitmapCropper;
 
 /**
  * Profile picture: the person cut out of the picture, over a round disc on white. Started by the
  * editor for result; save hands the picture back.
  */
-public class ProfileActivity extends AppCompatActivity implements d_2 {
+public class ProfileActivity extends AppCompatActivity implements CutoutListener {
     // The picture the editor hands on
     public static Bitmap sourceBitmap;
 
@@ -65,7 +65,7 @@ public class ProfileActivity extends AppCompatActivity implements d_2 {
 
     // The cut-out (on the task's thread): scaled to the working picture, shown on the UI thread
     @Override
-    public void f(Bitmap cutout, Bitmap source, int height, int width) {
+    public void onCutout(Bitmap cutout, Bitmap source, int height, int width) {
         this.currentBitmap = Bitmap.createScaledBitmap(cutout, this.workingBitmap.getWidth(), this.workingBitmap.getHeight(), true);
         runOnUiThread(this::showProfile);
     }

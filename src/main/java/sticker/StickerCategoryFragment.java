@@ -1,6 +1,6 @@
 package sticker;
 
-import adapter.CategoryPagerAdapter;
+import adapters.CategoryPagerAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,7 +1,7 @@
 package sticker;
 
-import adapter.PathImageLoader;
-import adapter.StickerListener;
+import adapters.PathImageLoader;
+import adapters.StickerListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -14,7 +14,7 @@ import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
 import zaldezo.sweet.selfie.camera.picker.PhotoPickerActivity;
 import filter.ui.AssetFilterAdapter;
 import filter.ui.LightFilterAdapter;
-import adapter.PathImageLoader;
+import adapters.PathImageLoader;
 import state.AppState;
 
 /**

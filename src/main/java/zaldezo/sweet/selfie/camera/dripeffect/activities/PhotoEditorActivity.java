@@ -50,9 +50,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AdjustAdapter;
 import adapters.ColorDripPaintAdapter;
-import adapter.FilterAdapter;
-import adapter.ThumbnailAdapter;
-import adapter.ToolsAdapter;
+import adapters.FilterAdapter;
+import adapters.ThumbnailAdapter;
+import adapters.ToolsAdapter;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
@@ -142,7 +142,7 @@ import session.SessionStore;
 
 import state.AppState;
 
-import adapter.StickerListener;
+import adapters.StickerListener;
 
 import stickerevent.DeleteIconEvent;
 import stickerevent.FlipIconEvent;

@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import adapter.ToolsAdapter;
+import adapters.ToolsAdapter;
 import fileutil.BitmapLoader;
 import j2.CropBackgroundTask;
 import session.SessionStore;

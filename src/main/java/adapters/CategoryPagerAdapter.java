@@ -1,4 +1,4 @@
-package adapter;
+package adapters;
 
 import android.os.Bundle;
 

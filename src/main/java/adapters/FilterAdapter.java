@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import callback.FilterListener;
+import callbacks.FilterListener;
 import zaldezo.sweet.selfie.camera.R;
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import callback.OverlayListener;
+import callbacks.OverlayListener;
 
 /**
  * The overlay strip: overlay thumbnails with their names.

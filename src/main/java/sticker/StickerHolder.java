@@ -1,6 +1,6 @@
 package sticker;
 
-import callback.Callback;
+import callbacks.Callback;
 
 /**
  * Holds the fragment it was built for and adds no behaviour.

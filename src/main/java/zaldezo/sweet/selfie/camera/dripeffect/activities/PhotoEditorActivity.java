@@ -61,8 +61,8 @@ import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import callbacks.DripPaintListener;
-import callback.FilterListener;
-import callback.OverlayListener;
+import callbacks.FilterListener;
+import callbacks.OverlayListener;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;

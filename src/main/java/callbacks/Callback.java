@@ -1,4 +1,4 @@
-package callback;
+package callbacks;
 
 /**
  * A holder of a sticker page (StickerHolder); no members are called on it.

@@ -1,4 +1,4 @@
-package util;
+package utils;
 
 /**
  * Null checks that name the missing value in the exception.

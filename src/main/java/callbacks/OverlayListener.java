@@ -1,4 +1,4 @@
-package callback;
+package callbacks;
 
 /**
  * Told which overlay was picked: its position in the list and its CGE config.

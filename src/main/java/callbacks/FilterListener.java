@@ -1,4 +1,4 @@
-package callback;
+package callbacks;
 
 /**
  * Told which filter was picked: its position in the list and its CGE config.

@@ -1,6 +1,6 @@
 package sticker;
 
-import adapters.PathImageLoader;
+import adapters.StickerGridAdapter;
 import adapters.StickerListener;
 
 import android.os.Bundle;
@@ -180,7 +180,7 @@ public class StickerFragment extends Fragment {
             if (stickerPaths.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
             }
-            PathImageLoader adapter = new PathImageLoader(getContext(), activityTarget, stickerPaths);
+            StickerGridAdapter adapter = new StickerGridAdapter(getContext(), activityTarget, stickerPaths);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
             stickerGrid.setAdapter(adapter);
             stickerGrid.setLayoutManager(gridLayoutManager);

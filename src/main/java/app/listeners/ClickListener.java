@@ -14,7 +14,7 @@ import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
 import zaldezo.sweet.selfie.camera.picker.PhotoPickerActivity;
 import filter.ui.AssetFilterAdapter;
 import filter.ui.LightFilterAdapter;
-import adapters.PathImageLoader;
+import adapters.StickerGridAdapter;
 import state.AppState;
 
 /**
@@ -61,7 +61,7 @@ public final class ClickListener implements View.OnClickListener
     }
 
 
-    public ClickListener(PathImageLoader pathImageLoader, int position)
+    public ClickListener(StickerGridAdapter pathImageLoader, int position)
     {
         this.kind = 4;
         this.target = pathImageLoader;
@@ -141,7 +141,7 @@ public final class ClickListener implements View.OnClickListener
                 }
 
             case 4:
-                PathImageLoader pathImageLoader = (PathImageLoader) this.target;
+                StickerGridAdapter pathImageLoader = (StickerGridAdapter) this.target;
                 int imagePosition = this.position;
                 Drawable createFromPath = Drawable.createFromPath(pathImageLoader.imagePaths.get(imagePosition));
                 // A file that is gone or cannot be decoded gives no drawable, and no sticker

@@ -47,7 +47,7 @@ import java.util.ArrayList;
  */
 public class StickerCategoryFragment extends Fragment {
 	
-	public interface Callback2 {
+	public interface DoneListener {
 		
 		void onDone();
 	}
@@ -57,7 +57,7 @@ public class StickerCategoryFragment extends Fragment {
 	public TabLayout tabLayout;
 	public ImageView doneButton;
 	public CategoryPagerAdapter pagerAdapter;
-	public Callback2 callback;
+	public DoneListener callback;
 	
 	/**
 	 * The list is static, so every onCreateView replaces the list that all instances share.

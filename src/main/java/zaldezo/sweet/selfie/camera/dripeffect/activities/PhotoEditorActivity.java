@@ -220,7 +220,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public TextView eraserValueText;
     public TextView sizeValueText;
     public StickerCategoryFragment activeFragment;
-    public StickerCategoryFragment.Callback2 fragmentCallback;
+    public StickerCategoryFragment.DoneListener fragmentCallback;
     /**
      * 1 is the state with no panel open. onBackPressed treats 0 as a no-op.
      */

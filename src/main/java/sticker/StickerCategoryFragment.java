@@ -87,12 +87,12 @@ public class StickerCategoryFragment extends Fragment {
 		);
 		stickerCategories = new ArrayList<>();
 		dbHelper = new StickerDatabase(getActivity());
-		viewPager = (ViewPager) view.findViewById(R.id.bottom_sheet_viewpager);
-		tabLayout = (TabLayout) view.findViewById(R.id.bottom_sheet_tabs);
-		doneButton = (ImageView) view.findViewById(R.id.btn_s_done);
+		viewPager = view.findViewById(R.id.bottom_sheet_viewpager);
+		tabLayout = view.findViewById(R.id.bottom_sheet_tabs);
+		doneButton = view.findViewById(R.id.btn_s_done);
 		
-		progressLayout = (LinearLayout) view.findViewById(R.id.lyt_progress);
-		internetText = (TextView) view.findViewById(R.id.txtinternet);
+		progressLayout = view.findViewById(R.id.lyt_progress);
+		internetText = view.findViewById(R.id.txtinternet);
 		ConnectivityManager connectivityManager = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		// getActiveNetworkInfo is null when there is no active network, and the first check
 		// prevents a null dereference.
@@ -107,7 +107,7 @@ public class StickerCategoryFragment extends Fragment {
             requestQueue.start();
             // Successful responses go to TaskDispatcher. MinSdkProvider.FIRST is passed as the
             // error listener.
-            Request request = new JsonObjectRequest(0, MyApplication.serverUrl("https://sticker-server.example/category"), null,
+            Request request = new JsonObjectRequest(Request.Method.GET, MyApplication.serverUrl("https://sticker-server.example/category"), null,
                     new TaskDispatcher(this), MinSdkProvider.FIRST);
             requestQueue.add(request);
         } else {
@@ -123,13 +123,12 @@ public class StickerCategoryFragment extends Fragment {
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
-                int i2 = 0;
-                while (i2 < categoryNames.size()) {
-                    TabLayout tabLayout1 = tabLayout;
-                    TabLayout.Tab tab = tabLayout1.newTab();
-                    tab.setText(categoryNames.get(i2));
-                    tabLayout1.addTab(tab, tabLayout1.getTabCount() == 0);
-                    i2++;
+                int i = 0;
+                while (i < categoryNames.size()) {
+                    TabLayout.Tab tab = tabLayout.newTab();
+                    tab.setText(categoryNames.get(i));
+                    tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
+                    i++;
                 }
                 pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount(),categoryNames);
                 pagerAdapter.setup();

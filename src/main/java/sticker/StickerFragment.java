@@ -26,8 +26,6 @@ import database.StickerDatabase;
 
 import app.listeners.ExitButtonListener;
 
-import model.StickerCategory;
-
 import state.AppState;
 
 import java.io.BufferedInputStream;
@@ -74,15 +72,15 @@ public class StickerFragment extends Fragment {
             categoryName = bundle.getString("categoryName");
         }
         dbHelper = new StickerDatabase(getContext());
-        stickerGrid = (RecyclerView) view.findViewById(R.id.Frame_Grid);
+        stickerGrid = view.findViewById(R.id.Frame_Grid);
 
-        emptyText = (TextView) view.findViewById(R.id.rvvis);
-        adButton = (TextView) view.findViewById(R.id.btnad);
+        emptyText = view.findViewById(R.id.rvvis);
+        adButton = view.findViewById(R.id.btnad);
 
-        bigThumb = (ImageView) view.findViewById(R.id.bigthumb);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        percentText = (TextView) view.findViewById(R.id.tvPercentage);
-        downloadLayout = (RelativeLayout) view.findViewById(R.id.rlDownload);
+        bigThumb = view.findViewById(R.id.bigthumb);
+        progressBar = view.findViewById(R.id.progressBar);
+        percentText = view.findViewById(R.id.tvPercentage);
+        downloadLayout = view.findViewById(R.id.rlDownload);
 
         // Progress is a percentage from 0 to 100.
         progressBar.setMax(100);
@@ -97,14 +95,14 @@ public class StickerFragment extends Fragment {
         }
         // A category counts as downloaded when "Sticker Module/<name>" exists under the files
         // directory. In that case the ad button and big thumbnail are hidden.
-        if (new File(requireActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + ((StickerCategory) dbHelper.getCategories(categoryName).get(0)).name).exists()) {
-            loadStickers(((StickerCategory) dbHelper.getCategories(categoryName).get(0)).name);
+        if (new File(requireActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + dbHelper.getCategories(categoryName).get(0).name).exists()) {
+            loadStickers(dbHelper.getCategories(categoryName).get(0).name);
             adButton.setVisibility(View.GONE);
             bigThumb.setVisibility(View.GONE);
 
         } else {
             bigThumb.setVisibility(View.VISIBLE);
-            Glide.with(this).load(((StickerCategory) dbHelper.getCategories(categoryName).get(0)).thumbnail).into(bigThumb);
+            Glide.with(this).load(dbHelper.getCategories(categoryName).get(0).thumbnail).into(bigThumb);
         }
 
         adButton.setOnClickListener(new ExitButtonListener(this));

@@ -1,6 +1,5 @@
 package adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,7 @@ public class BackgroundChangeAdapter extends RecyclerView.Adapter<BackgroundChan
 
         public BackgroundViewHolder(View view) {
             super(view);
-            image = (RoundedImageView) view.findViewById(R.id.imageViewItem1);
+            image = view.findViewById(R.id.imageViewItem1);
             selectedBorder = view.findViewById(R.id.selectedBorder);
             view.setTag(view);
             view.setOnClickListener(this);
@@ -53,10 +52,8 @@ public class BackgroundChangeAdapter extends RecyclerView.Adapter<BackgroundChan
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBindViewHolder(BackgroundViewHolder holder, int position) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so only the selected row shows its border.
-        holder.selectedBorder.setVisibility(position == selectedPosition ? 0 : 8);
+        holder.selectedBorder.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         String assetPath = "file:///android_asset/bg/" + assetNames.get(position) + ".webp";
         Glide.with(context)
                 .load(assetPath)
@@ -66,7 +63,7 @@ public class BackgroundChangeAdapter extends RecyclerView.Adapter<BackgroundChan
 
     @Override
     public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_bg_change, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_bg_change, parent, false);
         return new BackgroundViewHolder(view);
     }
 

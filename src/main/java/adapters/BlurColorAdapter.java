@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,8 +52,7 @@ public class BlurColorAdapter extends RecyclerView.Adapter<BlurColorAdapter.Blur
         public BlurColorViewHolder(View view) {
             super(view);
             swatch = view.findViewById(R.id.square_view);
-            selectionIcon = (ImageView) view.findViewById(R.id.imageSelection);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.filterRoot);
+            selectionIcon = view.findViewById(R.id.imageSelection);
             view.setOnClickListener(this);
         }
 
@@ -71,14 +69,14 @@ public class BlurColorAdapter extends RecyclerView.Adapter<BlurColorAdapter.Blur
                 fragment.frameWrapper.setBackgroundColor(item.color);
                 // A solid color hides the blur view. Only the Blur item shows it, and that case
                 // leaves frameWrapper's background as it was.
-                fragment.blurImage.setVisibility(8);
+                fragment.blurImage.setVisibility(View.GONE);
             } else if (item.label.equals("Blur")) {
-                fragment.blurImage.setVisibility(0);
+                fragment.blurImage.setVisibility(View.VISIBLE);
             } else {
                 // Non-color items other than Blur use a drawable as background. The constructor
                 // builds none of these.
                 fragment.frameWrapper.setBackgroundResource(item.color);
-                fragment.blurImage.setVisibility(8);
+                fragment.blurImage.setVisibility(View.GONE);
             }
             fragment.frameWrapper.invalidate();
             // A full redraw moves the selection icon to the clicked row.
@@ -87,7 +85,6 @@ public class BlurColorAdapter extends RecyclerView.Adapter<BlurColorAdapter.Blur
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBindViewHolder(BlurColorViewHolder holder, int position) {
         BlurColorItem item = items.get(position);
         if (item.isColor) {
@@ -95,12 +92,12 @@ public class BlurColorAdapter extends RecyclerView.Adapter<BlurColorAdapter.Blur
         } else {
             holder.swatch.setBackgroundResource(item.color);
         }
-        holder.selectionIcon.setVisibility(selectedPosition == position ? 0 : 8);
+        holder.selectionIcon.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public BlurColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_color_radtio, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_color_radtio, parent, false);
         return new BlurColorViewHolder(view);
     }
 

@@ -36,7 +36,7 @@ public class ColorDripPaintAdapter extends RecyclerView.Adapter<ColorDripPaintAd
         public PaintColorViewHolder(View view) {
             super(view);
             swatch = view.findViewById(R.id.square_view);
-            selectionIcon = (ImageView) view.findViewById(R.id.imageSelection);
+            selectionIcon = view.findViewById(R.id.imageSelection);
             // Clicks are taken on the swatch only, not on the whole row, and are handled by
             // BackClickListener.
             swatch.setOnClickListener(new BackClickListener(this));
@@ -45,17 +45,16 @@ public class ColorDripPaintAdapter extends RecyclerView.Adapter<ColorDripPaintAd
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBindViewHolder(PaintColorViewHolder holder, int position) {
         // Each palette entry must be a string that Color.parseColor accepts, or binding throws
         // IllegalArgumentException.
         holder.swatch.setBackgroundColor(Color.parseColor(colors.get(position)));
-        holder.selectionIcon.setVisibility(selectedPosition == position ? 0 : 8);
+        holder.selectionIcon.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public PaintColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_color_drip_paint, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_color_drip_paint, parent, false);
         return new PaintColorViewHolder(view);
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +53,7 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
         public ColorViewHolder(View view) {
             super(view);
             swatch = view.findViewById(R.id.square_view);
-            selectionIcon = (ImageView) view.findViewById(R.id.imageSelection);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.filterRoot);
+            selectionIcon = view.findViewById(R.id.imageSelection);
             view.setOnClickListener(this);
         }
 
@@ -85,12 +83,12 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
         } else {
             holder.swatch.setBackgroundResource(item.color);
         }
-        holder.selectionIcon.setVisibility(selectedPosition == position ? 0 : 8);
+        holder.selectionIcon.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_color_radtio, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_color_radtio, parent, false);
         return new ColorViewHolder(view);
     }
 

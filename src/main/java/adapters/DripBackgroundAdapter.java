@@ -1,6 +1,5 @@
 package adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +34,7 @@ public class DripBackgroundAdapter extends RecyclerView.Adapter<DripBackgroundAd
 
         public DripBackgroundViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imageViewItem1);
+            image = view.findViewById(R.id.imageViewItem1);
             selectedBorder = view.findViewById(R.id.selectedBorder);
             view.setTag(view);
             view.setOnClickListener(this);
@@ -68,9 +67,8 @@ public class DripBackgroundAdapter extends RecyclerView.Adapter<DripBackgroundAd
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBindViewHolder(DripBackgroundViewHolder holder, int position) {
-        holder.selectedBorder.setVisibility(position == selectedPosition ? 0 : 8);
+        holder.selectedBorder.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         String assetPath = "file:///android_asset/drip/background/" + assetNames.get(position) + ".webp";
         Glide.with(context)
                 .load(assetPath)
@@ -80,7 +78,7 @@ public class DripBackgroundAdapter extends RecyclerView.Adapter<DripBackgroundAd
 
     @Override
     public DripBackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_bg, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_bg, parent, false);
         return new DripBackgroundViewHolder(view);
     }
 

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +44,7 @@ public class DripColorRadioAdapter extends RecyclerView.Adapter<DripColorRadioAd
         public DripColorViewHolder(View view) {
             super(view);
             swatch = view.findViewById(R.id.square_view);
-            selectionIcon = (ImageView) view.findViewById(R.id.imageSelection);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.filterRoot);
+            selectionIcon = view.findViewById(R.id.imageSelection);
             view.setOnClickListener(this);
         }
 
@@ -77,12 +75,12 @@ public class DripColorRadioAdapter extends RecyclerView.Adapter<DripColorRadioAd
         } else {
             holder.swatch.setBackgroundResource(item.color);
         }
-        holder.selectionIcon.setVisibility(selectedPosition == position ? 0 : 8);
+        holder.selectionIcon.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public DripColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_color_radtio, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_color_radtio, parent, false);
         return new DripColorViewHolder(view);
     }
 

@@ -1,6 +1,5 @@
 package adapters;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,7 @@ public class DripStyleAdapter extends RecyclerView.Adapter<DripStyleAdapter.Drip
 
         public DripStyleViewHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imageViewItem);
+            image = view.findViewById(R.id.imageViewItem);
             selectedBorder = view.findViewById(R.id.selectedBorder);
             view.setTag(view);
             view.setOnClickListener(this);
@@ -53,10 +52,8 @@ public class DripStyleAdapter extends RecyclerView.Adapter<DripStyleAdapter.Drip
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBindViewHolder(DripStyleViewHolder holder, int position) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so only the selected row shows the border.
-        holder.selectedBorder.setVisibility(position == selectedPosition ? 0 : 8);
+        holder.selectedBorder.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         String assetPath = "file:///android_asset/drip/style/" + assetNames.get(position) + ".webp";
         Glide.with(context)
                 .load(assetPath)
@@ -66,7 +63,7 @@ public class DripStyleAdapter extends RecyclerView.Adapter<DripStyleAdapter.Drip
 
     @Override
     public DripStyleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_drip, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_drip, parent, false);
         return new DripStyleViewHolder(view);
     }
 

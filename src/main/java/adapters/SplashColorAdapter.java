@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import zaldezo.sweet.selfie.camera.R;
@@ -48,8 +47,7 @@ public class SplashColorAdapter extends RecyclerView.Adapter<SplashColorAdapter.
         public SplashColorViewHolder(View view) {
             super(view);
             swatch = view.findViewById(R.id.square_view);
-            selectionIcon = (ImageView) view.findViewById(R.id.view_selected);
-            ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
+            selectionIcon = view.findViewById(R.id.view_selected);
             view.setOnClickListener(this);
         }
 
@@ -116,7 +114,6 @@ public class SplashColorAdapter extends RecyclerView.Adapter<SplashColorAdapter.
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBindViewHolder(SplashColorViewHolder holder, int position) {
         SplashColorItem item = items.get(position);
         // The constructor builds only items with isColor true.
@@ -125,12 +122,12 @@ public class SplashColorAdapter extends RecyclerView.Adapter<SplashColorAdapter.
         } else {
             holder.swatch.setBackgroundResource(item.color);
         }
-        holder.selectionIcon.setVisibility(selectedPosition == position ? 0 : 8);
+        holder.selectionIcon.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public SplashColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_color_drip, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_color_drip, parent, false);
         return new SplashColorViewHolder(view);
     }
 

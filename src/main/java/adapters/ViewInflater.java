@@ -11,9 +11,4 @@ public final class ViewInflater {
     public static View inflate(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attachToRoot);
     }
-
-    // The same as inflate
-    public static View inflate2(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
-        return inflate(parent, layoutId, root, attachToRoot);
-    }
 }

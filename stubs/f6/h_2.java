@@ -1,9 +1,8 @@
 // Stand-in for the Google Mobile Ads FullScreenContentCallback (minified f6.h_2): a = dismissed, c = showed,
-// b = failed to show (under both names of AdError). No full-screen ad is ever shown here, so none is called.
+// b = failed to show. No full-screen ad is ever shown here, so none is called.
 package f6;
 
 import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.a_2;
 
 public abstract class h_2 {
     public void a() {
@@ -13,8 +12,5 @@ public abstract class h_2 {
     }
 
     public void b(AdError error) {
-    }
-
-    public void b(a_2 error) {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads AdError under its real name; the same error as a_2. Type only.
+// Stand-in for the Google Mobile Ads AdError. Type only: no ad is ever shown.
 package com.google.android.gms.ads;
 
-public class AdError extends a_2 {
+public class AdError {
 }

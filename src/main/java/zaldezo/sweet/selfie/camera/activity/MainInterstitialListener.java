@@ -23,7 +23,7 @@ public class MainInterstitialListener extends h_2 {
     }
 
     @Override
-    public void b(com.google.android.gms.ads.a_2 error) {
+    public void b(com.google.android.gms.ads.AdError error) {
         MyApplication.appOpenManager.isShowingAd = false;
     }
 

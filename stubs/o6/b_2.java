@@ -2,12 +2,12 @@
 // a = onAdFailedToLoad.
 package o6;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class b_2 {
     public void b(Object interstitialAd) {
     }
 
-    public void a(e_2 error) {
+    public void a(LoadAdError error) {
     }
 }

@@ -16,7 +16,7 @@ public class MainAdListener extends BaseAdListener {
      * When the ad fails to load, adBanner is shown. No other failure handling happens here.
      */
     @Override
-    public void onAdFailedToLoad(com.google.android.gms.ads.e_2 error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         this.activity.adBanner.setVisibility(View.VISIBLE);
     }
 }

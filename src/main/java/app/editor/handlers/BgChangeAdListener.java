@@ -12,6 +12,6 @@ public class BgChangeAdListener extends AdEventCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(com.google.android.gms.ads.e_2 loadAdError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
     }
 }

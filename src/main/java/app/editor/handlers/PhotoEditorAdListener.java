@@ -12,6 +12,6 @@ public class PhotoEditorAdListener extends AdEventCallback {
     }
 
     @Override
-    public void onAdFailedToLoad(com.google.android.gms.ads.e_2 loadAdError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
     }
 }

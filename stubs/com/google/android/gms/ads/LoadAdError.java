@@ -1,8 +1,13 @@
-// Stand-in for the Google Mobile Ads LoadAdError under its real name; the same error as e_2.
+// Stand-in for the Google Mobile Ads LoadAdError.
 package com.google.android.gms.ads;
 
-public class LoadAdError extends e_2 {
+public class LoadAdError {
+    // 3 = no fill
+    public final int code;
+    public final String message;
+
     public LoadAdError(int code, String message) {
-        super(code, message);
+        this.code = code;
+        this.message = message;
     }
 }

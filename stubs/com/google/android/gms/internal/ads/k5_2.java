@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.e_2;
 
 import l7.df;
 
@@ -26,7 +25,7 @@ public class k5_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                e_2 error = new LoadAdError(3, "No fill.");
+                LoadAdError error = new LoadAdError(3, "No fill.");
                 adListener.listener.onAdFailedToLoad(error);
             }
         });

@@ -221,7 +221,7 @@ public class MainActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void a(com.google.android.gms.ads.e_2 loadAdError) {
+                                public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
                                     // a runs on failure: the ad is cleared so showInterstitialAd
                                     // skips it, and isShowingAd is reset.
                                     MainActivity.interstitialAd = null;

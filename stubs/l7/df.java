@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads wrapper around an AdListener (minified l7.df).
 package l7;
 
-import f6.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 public class df {
     public final AdListener listener;

@@ -3,7 +3,7 @@ package app.ads;
 import android.view.View;
 import android.widget.ImageView;
 
-import ads.BaseAdListener;
+import com.google.android.gms.ads.AdListener;
 import zaldezo.sweet.selfie.camera.editemodule.ImageEffectActivity;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -13,7 +13,7 @@ import utils.NullChecks;
 /**
  * Ad callback for ImageEffectActivity that reacts only to a failed load.
  */
-public final class AdLoadListener extends BaseAdListener {
+public final class AdLoadListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         NullChecks.checkNotNullParameter(loadAdError, "loadAdError");

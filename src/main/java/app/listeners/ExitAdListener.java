@@ -6,7 +6,7 @@ import zaldezo.sweet.selfie.camera.activity.Exit_Activity;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import f6.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the fallback image on the exit screen when the native ad cannot load.

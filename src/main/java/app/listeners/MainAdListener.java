@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
-import ads.BaseAdListener;
+import com.google.android.gms.ads.AdListener;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 
-public class MainAdListener extends BaseAdListener {
+public class MainAdListener extends AdListener {
     public final MainActivity activity;
 
     public MainAdListener(MainActivity mainActivity) {

@@ -6,7 +6,7 @@ import zaldezo.sweet.selfie.camera.activity.SaveAndShareActivity;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import f6.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Handles load failure of the native ad on the save-and-share screen.

@@ -1,7 +1,5 @@
 // Stand-in for the Google Mobile Ads AdListener. The loader calls onAdFailedToLoad.
-package f6;
-
-import com.google.android.gms.ads.LoadAdError;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {

@@ -79,8 +79,7 @@ public class AdjustAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = ViewInflater.inflate(parent, R.layout.item_adjust_drip, parent, false);
-        AdjustViewHolder parentAdjustViewHolder = new AdjustViewHolder(view);
-        return parentAdjustViewHolder;
+        return new AdjustViewHolder(view);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DripBackgroundAdapter extends RecyclerView.Adapter<DripBackgroundAd
                 backgroundImage.setImageResource(0);
             }
             // A new touch listener is installed on every click, replacing the previous one.
-            activity.backgroundImageView.setOnTouchListener(new ActivityTouchListener(activity, Boolean.TRUE));
+            activity.backgroundImageView.setOnTouchListener(new ActivityTouchListener(activity, true));
         }
     }
 

@@ -38,7 +38,7 @@ public class EffectStyleAdapter extends RecyclerView.Adapter<EffectStyleAdapter.
 
         public StyleHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.imageViewItem);
+            image = view.findViewById(R.id.imageViewItem);
             selectedBorder = view.findViewById(R.id.selectedBorder);
             view.setOnClickListener(this);
         }

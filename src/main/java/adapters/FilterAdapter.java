@@ -41,8 +41,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
         public FilterHolder(View view) {
             super(view);
-            thumbnail = (ImageView) view.findViewById(R.id.image_view_filter);
-            name = (TextView) view.findViewById(R.id.text_view_filter_name);
+            thumbnail = view.findViewById(R.id.image_view_filter);
+            name = view.findViewById(R.id.text_view_filter_name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

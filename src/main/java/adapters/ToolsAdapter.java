@@ -39,8 +39,8 @@ public class ToolsAdapter extends RecyclerView.Adapter<ToolsAdapter.ToolHolder> 
 
         public ToolHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.image_view_tool_icon);
-            name = (TextView) view.findViewById(R.id.text_view_tool_name);
+            icon = view.findViewById(R.id.image_view_tool_icon);
+            name = view.findViewById(R.id.text_view_tool_name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,8 +9,6 @@ import json.JsonParser;
 
 import storage.SqlStore;
 
-import transform.Encoding;
-
 /**
  * Joins the column-0 blobs of every remaining cursor row, in cursor order, into one array.
  */
@@ -27,7 +25,6 @@ public final class BlobConcatenator implements SqlStore.Function, JsonParser.Rea
 	
 	@Override
 	public Object apply(Object cursor) {
-		Encoding encoding = SqlStore.encoding;
 		Cursor c = (Cursor) cursor;
 		ArrayList<byte[]> blobs = new ArrayList<>();
 		int totalSize = 0;

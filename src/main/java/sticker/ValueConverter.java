@@ -22,7 +22,6 @@ import parser.ListParser;
 
 import storage.SqlStore;
 
-import transform.Encoding;
 import transform.Transformer;
 
 import version.LibraryVersion;
@@ -79,10 +78,6 @@ public final class ValueConverter
 	 * no further row exists.
 	 */
 	private static Long readRowId(Cursor c) {
-		
-		Encoding encoding =
-				SqlStore.encoding;
-		
 		if (!c.moveToNext()) {
 			return null;
 		}

@@ -26,18 +26,18 @@ public class BlurColorAdapter extends RecyclerView.Adapter<BlurColorAdapter.Blur
         public final String label;
         public boolean isColor;
 
-        public BlurColorItem(int i, String str, boolean z) {
-            this.color = i;
-            this.label = str;
-            this.isColor = z;
+        public BlurColorItem(int color, String label, boolean isColor) {
+            this.color = color;
+            this.label = label;
+            this.isColor = isColor;
         }
 
         /**
          * isColor stays false, so color is a drawable id. The Blur item is built with this form.
          */
-        public BlurColorItem(int i, String str) {
-            this.color = i;
-            this.label = str;
+        public BlurColorItem(int color, String label) {
+            this.color = color;
+            this.label = label;
         }
     }
 

@@ -25,19 +25,19 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
         public final String label;
         public boolean isColor;
 
-        public ColorItem(int i, String str, boolean z) {
-            this.color = i;
-            this.label = str;
-            this.isColor = z;
+        public ColorItem(int color, String label, boolean isColor) {
+            this.color = color;
+            this.label = label;
+            this.isColor = isColor;
         }
 
         /**
          * This form leaves isColor false, so color holds a drawable resource id rather than an
          * ARGB value.
          */
-        public ColorItem(int i, String str) {
-            this.color = i;
-            this.label = str;
+        public ColorItem(int color, String label) {
+            this.color = color;
+            this.label = label;
         }
 
     }

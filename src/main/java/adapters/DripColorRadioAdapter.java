@@ -27,8 +27,8 @@ public class DripColorRadioAdapter extends RecyclerView.Adapter<DripColorRadioAd
         /**
          * The string argument is ignored, and no label is kept.
          */
-        public DripColorItem(int i, String unused, boolean isColor) {
-            this.color = i;
+        public DripColorItem(int color, String unused, boolean isColor) {
+            this.color = color;
             this.isColor = isColor;
         }
     }

@@ -30,8 +30,8 @@ public class SplashColorAdapter extends RecyclerView.Adapter<SplashColorAdapter.
         public final int color;
         public final boolean isColor;
 
-        public SplashColorItem(int i, boolean isColor) {
-            this.color = i;
+        public SplashColorItem(int color, boolean isColor) {
+            this.color = color;
             this.isColor = isColor;
         }
     }

@@ -37,7 +37,7 @@ public final class FilterClickListener implements View.OnClickListener {
         }
     }
 
-    public FilterClickListener(int i) {
-        this.position = i;
+    public FilterClickListener(int position) {
+        this.position = position;
     }
 }

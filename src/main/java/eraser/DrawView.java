@@ -39,7 +39,7 @@ public class DrawView extends ImageView {
      * The last pixel picked by the auto tool (bitmap pixels); the threshold slider re-runs the auto
      * erase from it.
      */
-    public static Point sharedState;
+    public static Point lastAutoPoint;
 
     // Told when undo or redo becomes possible or not, with the number of steps each way
     public interface EraseCallback {
@@ -125,7 +125,7 @@ public class DrawView extends ImageView {
             cachedBitmap = picture.copy(Bitmap.Config.ARGB_8888, true);
             history.clear();
             historyIndex = -1;
-            sharedState = null;
+            lastAutoPoint = null;
         }
         bitmap = cachedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         requestLayout();
@@ -378,10 +378,10 @@ public class DrawView extends ImageView {
 
     public void finishTouch() {
         if (mode == MODE_AUTO) {
-            sharedState = new Point((int) brushX, (int) brushY);
+            lastAutoPoint = new Point((int) brushX, (int) brushY);
             if (!isProcessing) {
                 isProcessing = true;
-                new MaskTask(sharedState).execute();
+                new MaskTask(lastAutoPoint).execute();
             }
         } else if (mode == MODE_LASSO) {
             // A tap outlines nothing, so it cuts nothing

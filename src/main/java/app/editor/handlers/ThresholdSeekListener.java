@@ -36,7 +36,7 @@ public class ThresholdSeekListener implements SeekBar.OnSeekBarChangeListener {
             // Setting isProcessing before execute keeps a second drag from starting an overlapping
             // mask task.
             view.isProcessing = true;
-            view.new MaskTask(DrawView.sharedState).execute(new Void[0]);
+            view.new MaskTask(DrawView.lastAutoPoint).execute(new Void[0]);
          }
 
       }

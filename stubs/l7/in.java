@@ -4,7 +4,7 @@ package l7;
 
 import android.graphics.drawable.Drawable;
 
-import s6.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public abstract class in extends NativeAd {
     public Image c;

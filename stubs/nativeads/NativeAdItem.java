@@ -2,7 +2,7 @@
 // OnNativeAdLoadedListener).
 package nativeads;
 
-import s6.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import s6.b_2;
 
 public abstract class NativeAdItem extends NativeAd {

@@ -19,7 +19,7 @@ import java.util.Objects;
 
 import l7.NativeAdData;
 import o6.a_2;
-import s6.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * One listener type serves five activities. Each constructor fixes kind and stores its activity in

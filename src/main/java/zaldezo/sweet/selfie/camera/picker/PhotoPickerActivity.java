@@ -46,7 +46,7 @@ import l7.jn;
 import l7.kf;
 import l7.uf;
 import l7.vf;
-import s6.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import state.AppState;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.EraseActivity;

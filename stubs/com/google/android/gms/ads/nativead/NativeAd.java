@@ -1,5 +1,7 @@
-// Stand-in for the Google Mobile Ads NativeAd under its real member names; the same ad as s6.b_2.
-package s6;
+// Stand-in for the Google Mobile Ads NativeAd under its real name and member names; the same ad as s6.b_2.
+package com.google.android.gms.ads.nativead;
+
+import s6.b_2;
 
 public abstract class NativeAd extends b_2 {
     public String getHeadline() {

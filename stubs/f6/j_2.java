@@ -4,9 +4,9 @@ package f6;
 
 import android.content.Context;
 
-import callbacks.ResultListener;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class j_2 {
-    public static void a(Context context, ResultListener listener) {
+    public static void a(Context context, OnInitializationCompleteListener listener) {
     }
 }

@@ -2,18 +2,18 @@ package app.listeners;
 
 import zaldezo.sweet.selfie.camera.activity.SplashScreen_Activity;
 
-import callbacks.OperationResult;
-import callbacks.ResultListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * A ResultListener that takes no action for any result. The single INSTANCE can be passed wherever
+ * An init listener that takes no action for any result. The single INSTANCE can be passed wherever
  * one is required.
  */
-public final class EmptyAdCallback implements ResultListener {
+public final class EmptyAdCallback implements OnInitializationCompleteListener {
     public static final EmptyAdCallback INSTANCE = new EmptyAdCallback();
 
     @Override
-    public final void onResult(OperationResult result) {
+    public final void onInitializationComplete(InitializationStatus result) {
         boolean z = SplashScreen_Activity.adsLoaded;
     }
 }

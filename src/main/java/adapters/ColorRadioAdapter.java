@@ -93,12 +93,11 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
     }
 
     public ColorRadioAdapter(ColorSelectionListener listener) {
-        List<String> colorPalette;
         this.listener = listener;
 
         items.add(new ColorItem(R.drawable.background_blur, "Blur"));
         // With fewer than two palette entries the loop adds nothing, and only Blur is listed.
-        colorPalette = AppHelper.getColorPalette();
+        List<String> colorPalette = AppHelper.getColorPalette();
         // The last two palette entries are not offered
         for (int i = 0; i < colorPalette.size() - 2; i++) {
             items.add(new ColorItem(Color.parseColor(colorPalette.get(i)), "", true));

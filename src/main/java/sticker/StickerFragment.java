@@ -169,10 +169,10 @@ public class StickerFragment extends Fragment {
     public void loadStickers(String categoryFolder) {
         // Cleared first so that reloading does not duplicate paths.
         stickerPaths.clear();
-        File file = new File(requireActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + categoryFolder);
-        if (file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                stickerPaths.add(file2.getAbsolutePath());
+        File folder = new File(requireActivity().getFilesDir().getAbsolutePath(), "Sticker Module/" + categoryFolder);
+        if (folder.isDirectory()) {
+            for (File file : folder.listFiles()) {
+                stickerPaths.add(file.getAbsolutePath());
             }
             // An empty folder shows the empty-text view but still installs an empty adapter.
             if (stickerPaths.size() == 0) {

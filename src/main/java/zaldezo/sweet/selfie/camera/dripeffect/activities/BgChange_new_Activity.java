@@ -55,7 +55,7 @@ import ads.AdLoaderFactory;
 import ads.AdRequestBuilder;
 import ads.AdListenerBridge;
 import ads.AdRequestParams;
-import ads.NativeAdData;
+import l7.NativeAdData;
 import ads.NativeAdLoadBridge;
 import ads.AdSettings;
 import ads.AdsManager;

@@ -51,7 +51,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.AdjustAdapter;
 import adapters.ColorDripPaintAdapter;
 import adapters.FilterAdapter;
-import adapters.ThumbnailAdapter;
+import adapters.OverlayAdapter;
 import adapters.ToolsAdapter;
 
 import zaldezo.sweet.selfie.camera.R;
@@ -1905,7 +1905,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         @Override
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void v) {
-            PhotoEditorActivity.this.overlayRecycler.setAdapter(new ThumbnailAdapter(PhotoEditorActivity.this.overlayThumbnails, PhotoEditorActivity.instance, PhotoEditorActivity.instance.getApplicationContext(), Arrays.asList(OverlayEffects.OVERLAYS)));
+            PhotoEditorActivity.this.overlayRecycler.setAdapter(new OverlayAdapter(PhotoEditorActivity.this.overlayThumbnails, PhotoEditorActivity.instance, PhotoEditorActivity.instance.getApplicationContext(), Arrays.asList(OverlayEffects.OVERLAYS)));
 
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.overlayLayout);

@@ -10,9 +10,9 @@ import callbacks.OverlayListener;
 /**
  * The overlay strip: overlay thumbnails with their names.
  */
-public class ThumbnailAdapter extends FilterAdapter {
+public class OverlayAdapter extends FilterAdapter {
 
-    public ThumbnailAdapter(List<Bitmap> thumbnails, OverlayListener listener, Context context, List<String[]> overlays) {
+    public OverlayAdapter(List<Bitmap> thumbnails, OverlayListener listener, Context context, List<String[]> overlays) {
         super(thumbnails, listener, context, overlays);
     }
 }

@@ -13,7 +13,7 @@ import zaldezo.sweet.selfie.camera.activity.MyPhotoCreationActivity;
 import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
 import zaldezo.sweet.selfie.camera.picker.PhotoPickerActivity;
 import filter.ui.AssetFilterAdapter;
-import filter.ui.LightFilterAdapter;
+import filter.ui.DustFilterAdapter;
 import adapters.StickerGridAdapter;
 import state.AppState;
 
@@ -45,7 +45,7 @@ public final class ClickListener implements View.OnClickListener
     }
 
 
-    public ClickListener(LightFilterAdapter lightFilterAdapter, int position)
+    public ClickListener(DustFilterAdapter lightFilterAdapter, int position)
     {
         this.kind = 1;
         this.target = lightFilterAdapter;
@@ -89,7 +89,7 @@ public final class ClickListener implements View.OnClickListener
                 return;
 
             case 1:
-                LightFilterAdapter lightFilterAdapter = (LightFilterAdapter) this.target;
+                DustFilterAdapter lightFilterAdapter = (DustFilterAdapter) this.target;
                 int lightPosition = this.position;
                 try
                 {

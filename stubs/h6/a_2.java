@@ -8,14 +8,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-import f6.d_2;
 import f6.h_2;
 
 public abstract class a_2 {
     // orientation 1 = portrait
-    public static void a(Context context, String adUnitId, d_2 request, int orientation, final a_3 callback) {
+    public static void a(Context context, String adUnitId, AdRequest request, int orientation, final a_3 callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

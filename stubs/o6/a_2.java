@@ -8,13 +8,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
-import f6.d_2;
 import f6.h_2;
 
 public abstract class a_2 extends ads.AdManager {
-    public static void a(Context context, String adUnitId, d_2 request, final b_2 callback) {
+    public static void a(Context context, String adUnitId, AdRequest request, final b_2 callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

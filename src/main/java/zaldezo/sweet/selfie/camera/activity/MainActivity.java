@@ -44,9 +44,9 @@ import com.google.android.gms.internal.ads.g7_2;
 import com.google.android.gms.internal.ads.n5_2;
 import com.google.android.gms.internal.ads.qa_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.onesignal.h3_2;
+import com.onesignal.OneSignal;
 
-import f6.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Objects;
 
@@ -118,8 +118,8 @@ public class MainActivity extends AppCompatActivity {
         Objects.requireNonNull(firebaseApp.d.a(n9.d_2.class), "FirebaseCrashlytics component is not present.");
         FirebaseAnalytics.getInstance(this);
 
-        h3_2.B(this);
-        h3_2.S(getResources().getString(R.string.onesignal));
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(getResources().getString(R.string.onesignal));
 
         // Requested early so an ad can be ready by the time showInterstitialAd runs.
         loadInterstitialAd ();
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public void loadInterstitialAd() {
-        d_2 adRequest = new d_2(new d_2.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         // Falls back to R.string.interstitial when no id has been stored in prefs.
         String id = MyApplication.prefs.getString("Admob_interstitial_Id", MyApplication.context.getString(R.string.interstitial));
                     o6.a_2.a(this, id, adRequest,

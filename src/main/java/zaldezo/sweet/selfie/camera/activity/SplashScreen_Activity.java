@@ -13,7 +13,7 @@ import app.listeners.EmptyAdCallback;
 import app.listeners.EnableAdsRunnable;
 
 import androidx.appcompat.app.AppCompatActivity;
-import f6.j_2;
+import com.google.android.gms.ads.MobileAds;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -24,7 +24,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        j_2.a(this, EmptyAdCallback.INSTANCE);
+        MobileAds.initialize(this, EmptyAdCallback.INSTANCE);
         // The promo request runs asynchronously; its result is handled in AdsResponseCallback, not
         // here.
         new Retrofit.Builder().baseUrl(MyApplication.serverUrl("https://promo-feed.example/api/"))

@@ -17,7 +17,7 @@ import zaldezo.sweet.selfie.camera.activity.MainActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
-import f6.d_2;
+import com.google.android.gms.ads.AdRequest;
 import f6.h_2;
 
 import h6.a_2;
@@ -69,7 +69,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     public void a(LoadAdError error) {
                     }
                 };
-                d_2 adRequest = new d_2(new d_2.a_2());
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                 MyApplication myApplication = this.application;
                 // The id stored under Admob_open_Id takes precedence over the bundled resource.
                 // Any exception here, such as prefs still being null, is printed and leaves

@@ -11,7 +11,7 @@ import androidx.multidex.MultiDexApplication;
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.interfaces.Base_interface;
 
-import f6.j_2;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,7 +49,7 @@ public class MyApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         context = this;
-        j_2.a(this, callbacks.AdsInitListener.instance);
+        MobileAds.initialize(this, callbacks.AdsInitListener.instance);
         // AppOpenManager is built before prefs is assigned, so its constructor must not read
         // prefs.
         appOpenManager = new AppOpenManager(this);

@@ -1,6 +1,6 @@
 package sticker;
 
-import adapters.CategoryPagerAdapter;
+import adapter.CategoryPagerAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  */
 public class StickerCategoryFragment extends Fragment {
 	
-	public interface DoneListener {
+	public interface Callback2 {
 		
 		void onDone();
 	}
@@ -57,7 +57,7 @@ public class StickerCategoryFragment extends Fragment {
 	public TabLayout tabLayout;
 	public ImageView doneButton;
 	public CategoryPagerAdapter pagerAdapter;
-	public DoneListener callback;
+	public Callback2 callback;
 	
 	/**
 	 * The list is static, so every onCreateView replaces the list that all instances share.

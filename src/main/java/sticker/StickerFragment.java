@@ -1,7 +1,7 @@
 package sticker;
 
-import adapters.StickerGridAdapter;
-import adapters.StickerListener;
+import adapter.PathImageLoader;
+import adapter.StickerListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -178,7 +178,7 @@ public class StickerFragment extends Fragment {
             if (stickerPaths.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
             }
-            StickerGridAdapter adapter = new StickerGridAdapter(getContext(), activityTarget, stickerPaths);
+            PathImageLoader adapter = new PathImageLoader(getContext(), activityTarget, stickerPaths);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
             stickerGrid.setAdapter(adapter);
             stickerGrid.setLayoutManager(gridLayoutManager);

@@ -1,6 +1,6 @@
 package sticker;
 
-import callbacks.Callback;
+import callback.Callback;
 
 /**
  * Holds the fragment it was built for and adds no behaviour.

@@ -8,7 +8,7 @@ import zaldezo.sweet.selfie.camera.editemodule.ImageEffectActivity;
 
 import com.google.android.gms.ads.LoadAdError;
 
-import utils.NullChecks;
+import util.NullChecks;
 
 /**
  * Ad callback for ImageEffectActivity that reacts only to a failed load.

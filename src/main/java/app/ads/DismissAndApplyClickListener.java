@@ -6,7 +6,7 @@ import android.view.View;
 import zaldezo.sweet.selfie.camera.editemodule.ImageEffectActivity;
 
 import state.AppState;
-import utils.NullChecks;
+import util.NullChecks;
 
 public final class DismissAndApplyClickListener implements View.OnClickListener {
     @Override

@@ -13,7 +13,7 @@ import zaldezo.sweet.selfie.camera.editemodule.ImageEditActivity;
 
 import overlay.FrameOverlayView;
 import state.AppState;
-import utils.NullChecks;
+import util.NullChecks;
 
 /**
  * Confirm-exit handler for ImageEditActivity. It strips frame overlays, resets the frame's

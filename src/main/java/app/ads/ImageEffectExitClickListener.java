@@ -13,7 +13,7 @@ import zaldezo.sweet.selfie.camera.editemodule.ImageEffectActivity;
 
 import overlay.FrameOverlayView;
 import state.AppState;
-import utils.NullChecks;
+import util.NullChecks;
 
 /**
  * Confirm-exit handler for ImageEffectActivity, running the same steps as

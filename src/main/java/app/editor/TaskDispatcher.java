@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import adapters.CategoryPagerAdapter;
+import adapter.CategoryPagerAdapter;
 import model.StickerCategory;
 
 import org.json.JSONArray;

@@ -13,8 +13,8 @@ import zaldezo.sweet.selfie.camera.activity.MyPhotoCreationActivity;
 import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
 import zaldezo.sweet.selfie.camera.picker.PhotoPickerActivity;
 import filter.ui.AssetFilterAdapter;
-import filter.ui.DustFilterAdapter;
-import adapters.StickerGridAdapter;
+import filter.ui.LightFilterAdapter;
+import adapter.PathImageLoader;
 import state.AppState;
 
 /**
@@ -45,7 +45,7 @@ public final class ClickListener implements View.OnClickListener
     }
 
 
-    public ClickListener(DustFilterAdapter lightFilterAdapter, int position)
+    public ClickListener(LightFilterAdapter lightFilterAdapter, int position)
     {
         this.kind = 1;
         this.target = lightFilterAdapter;
@@ -61,7 +61,7 @@ public final class ClickListener implements View.OnClickListener
     }
 
 
-    public ClickListener(StickerGridAdapter pathImageLoader, int position)
+    public ClickListener(PathImageLoader pathImageLoader, int position)
     {
         this.kind = 4;
         this.target = pathImageLoader;
@@ -89,7 +89,7 @@ public final class ClickListener implements View.OnClickListener
                 return;
 
             case 1:
-                DustFilterAdapter lightFilterAdapter = (DustFilterAdapter) this.target;
+                LightFilterAdapter lightFilterAdapter = (LightFilterAdapter) this.target;
                 int lightPosition = this.position;
                 try
                 {
@@ -141,7 +141,7 @@ public final class ClickListener implements View.OnClickListener
                 }
 
             case 4:
-                StickerGridAdapter pathImageLoader = (StickerGridAdapter) this.target;
+                PathImageLoader pathImageLoader = (PathImageLoader) this.target;
                 int imagePosition = this.position;
                 Drawable createFromPath = Drawable.createFromPath(pathImageLoader.imagePaths.get(imagePosition));
                 // A file that is gone or cannot be decoded gives no drawable, and no sticker

@@ -13,7 +13,7 @@ import zaldezo.sweet.selfie.camera.activity.CameraActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.PhotoEditorActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.activities.SplashActivity;
 import zaldezo.sweet.selfie.camera.dripeffect.draw.SplashView;
-import model.SplashStroke;
+import model.BitmapLoader;
 import state.AppState;
 
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public final class DrawTouchListener implements View.OnTouchListener
                             splashView.bitmapCanvas.drawPath(splashView.tempPath, splashView.blurPaint);
                         }
                         // A history entry is added on every release, even when nothing was drawn.
-                        SplashActivity.strokeHistory.add(new SplashStroke(splashView.touchPoints, splashView.lastPointerId, splashView.strokeWidth));
+                        SplashActivity.strokeHistory.add(new BitmapLoader(splashView.touchPoints, splashView.lastPointerId, splashView.strokeWidth));
                         splashView.strokePath.reset();
                         splashView.tempPath.reset();
                         splashView.blurPath.reset();

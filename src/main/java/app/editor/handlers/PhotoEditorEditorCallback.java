@@ -10,7 +10,7 @@ import sticker.StickerCategoryFragment;
  * Runs when the sticker picker reports done. It commits a fragment transaction for the activity's
  * sticker fragment on the activity's fragment manager.
  */
-public final class PhotoEditorEditorCallback implements StickerCategoryFragment.DoneListener {
+public final class PhotoEditorEditorCallback implements StickerCategoryFragment.Callback2 {
     public final PhotoEditorActivity activity;
 
     public PhotoEditorEditorCallback(PhotoEditorActivity activity) {

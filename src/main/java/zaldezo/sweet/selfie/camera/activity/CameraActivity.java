@@ -41,7 +41,7 @@ import app.listeners.TaskHandler;
 
 import filter.ui.AssetFilterAdapter;
 import filter.ui.FilterAdapter;
-import filter.ui.DustFilterAdapter;
+import filter.ui.LightFilterAdapter;
 
 import state.AppState;
 
@@ -317,7 +317,7 @@ public class CameraActivity extends AppCompatActivity {
         this.dustRecycler = this.findViewById(R.id.DustRecycler);
         this.dustRecycler.setHasFixedSize(true);
         this.dustRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        DustFilterAdapter dustAdapter = new DustFilterAdapter(this);
+        LightFilterAdapter dustAdapter = new LightFilterAdapter(this);
         this.dustRecycler.setAdapter(dustAdapter);
         this.dustRecycler.scrollToPosition(0);
         // prefs and prefsEditor are assigned here. They must be set before buildDateText runs

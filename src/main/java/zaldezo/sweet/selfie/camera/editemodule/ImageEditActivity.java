@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import adapters.StickerListener;
+import adapter.StickerListener;
 import app.ads.AdLoadedListener;
 import app.ads.AdjustFilter;
 import app.ads.DismissDialogClickListener;

@@ -50,9 +50,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.AdjustAdapter;
 import adapters.ColorDripPaintAdapter;
-import adapters.FilterAdapter;
-import adapters.OverlayAdapter;
-import adapters.ToolsAdapter;
+import adapter.FilterAdapter;
+import adapter.ThumbnailAdapter;
+import adapter.ToolsAdapter;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
@@ -61,8 +61,8 @@ import zaldezo.sweet.selfie.camera.dripeffect.Editor.PhotoEditorView;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import callbacks.DripPaintListener;
-import callbacks.FilterListener;
-import callbacks.OverlayListener;
+import callback.FilterListener;
+import callback.OverlayListener;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -142,7 +142,7 @@ import session.SessionStore;
 
 import state.AppState;
 
-import adapters.StickerListener;
+import adapter.StickerListener;
 
 import stickerevent.DeleteIconEvent;
 import stickerevent.FlipIconEvent;
@@ -220,7 +220,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
     public TextView eraserValueText;
     public TextView sizeValueText;
     public StickerCategoryFragment activeFragment;
-    public StickerCategoryFragment.DoneListener fragmentCallback;
+    public StickerCategoryFragment.Callback2 fragmentCallback;
     /**
      * 1 is the state with no panel open. onBackPressed treats 0 as a no-op.
      */
@@ -1905,7 +1905,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements StickerLis
         @Override
         @SuppressLint("WrongConstant")
         public void onPostExecute(Void v) {
-            PhotoEditorActivity.this.overlayRecycler.setAdapter(new OverlayAdapter(PhotoEditorActivity.this.overlayThumbnails, PhotoEditorActivity.instance, PhotoEditorActivity.instance.getApplicationContext(), Arrays.asList(OverlayEffects.OVERLAYS)));
+            PhotoEditorActivity.this.overlayRecycler.setAdapter(new ThumbnailAdapter(PhotoEditorActivity.this.overlayThumbnails, PhotoEditorActivity.instance, PhotoEditorActivity.instance.getApplicationContext(), Arrays.asList(OverlayEffects.OVERLAYS)));
 
             PhotoEditorActivity.this.slideDown(PhotoEditorActivity.this.toolsRecycler);
             PhotoEditorActivity.this.slideUp(PhotoEditorActivity.this.overlayLayout);

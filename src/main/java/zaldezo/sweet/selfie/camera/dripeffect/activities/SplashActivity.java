@@ -23,7 +23,7 @@ import adapters.SplashColorAdapter;
 import app.editor.handlers.MultiTask;
 import app.editor.handlers.SplashButtonListener;
 import app.editor.handlers.SplashClickListener;
-import model.SplashStroke;
+import model.BitmapLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class SplashActivity extends AppCompatActivity implements SplashColorAdap
     public static Bitmap colorBitmap;
     public static SeekBar brushSizeSeekBar;
     // One entry per finger lift
-    public static List<SplashStroke> strokeHistory = new ArrayList<>();
+    public static List<BitmapLoader> strokeHistory = new ArrayList<>();
     public static int displayWidth;
 
     // Tool icons; the picked one shows the underline

@@ -47,7 +47,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import adapters.ToolsAdapter;
+import adapter.ToolsAdapter;
 import fileutil.BitmapLoader;
 import j2.CropBackgroundTask;
 import session.SessionStore;

@@ -192,7 +192,7 @@ public class EffectScreensTest {
     }
 
     static void tapTool(PhotoEditorActivity editor, String name) {
-        tapItem(editor.toolsRecycler, Arrays.asList(adapters.ToolsAdapter.NAMES).indexOf(name));
+        tapItem(editor.toolsRecycler, Arrays.asList(adapter.ToolsAdapter.NAMES).indexOf(name));
         settle();
     }
 

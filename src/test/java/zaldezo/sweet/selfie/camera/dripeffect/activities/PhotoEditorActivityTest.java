@@ -106,7 +106,7 @@ public class PhotoEditorActivityTest {
     }
 
     static void tapTool(PhotoEditorActivity editor, String name) {
-        tapItem(editor.toolsRecycler, java.util.Arrays.asList(adapters.ToolsAdapter.NAMES).indexOf(name));
+        tapItem(editor.toolsRecycler, java.util.Arrays.asList(adapter.ToolsAdapter.NAMES).indexOf(name));
     }
 
     static DialogFragment dialog(PhotoEditorActivity editor, String tag) {
@@ -131,7 +131,7 @@ public class PhotoEditorActivityTest {
         assertTrue(Color.red(shown.getPixel(320, 1180)) > 200 && Color.blue(shown.getPixel(320, 1180)) < 60);
         assertEquals(View.VISIBLE, activity.photoEditorView.getVisibility());
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
-        assertEquals(adapters.ToolsAdapter.NAMES.length, activity.toolsRecycler.getAdapter().getItemCount());
+        assertEquals(adapter.ToolsAdapter.NAMES.length, activity.toolsRecycler.getAdapter().getItemCount());
         TextView first = activity.toolsRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_tool_name);
         assertEquals("Paint", first.getText().toString());
     }

@@ -1,4 +1,4 @@
-package callbacks;
+package callback;
 
 /**
  * Told which filter was picked: its position in the list and its CGE config.

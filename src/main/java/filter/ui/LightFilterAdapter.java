@@ -20,10 +20,10 @@ import app.listeners.ImageUtil;
 import state.AppState;
 
 /**
- * Adapter for the dust strip. There is one item per entry of AppState.dustEffects; item 0 is
+ * Adapter for the light strip. There is one item per entry of AppState.dustEffects; item 0 is
  * labelled "N" and the others by their position number.
  */
-public class DustFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
+public class LightFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     public final CameraActivity activity;
 
@@ -32,15 +32,15 @@ public class DustFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DustFilterViewHolder(inflater.inflate(R.layout.camera_light_layout, parent, false));
+        return new LightFilterViewHolder(inflater.inflate(R.layout.camera_light_layout, parent, false));
     }
 
     @SuppressLint({"UseCompatLoadingForDrawables", "NotifyDataSetChanged", "SetTextI18n"})
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        // The cast holds because onCreateViewHolder only ever creates DustFilterViewHolder.
-        DustFilterViewHolder filterholder = (DustFilterViewHolder) holder;
+        // The cast holds because onCreateViewHolder only ever creates LightFilterViewHolder.
+        LightFilterViewHolder filterholder = (LightFilterViewHolder) holder;
         ImageUtil.setDrawable(activity, R.drawable.camera_filter_bw,filterholder.childImage);
         filterholder.filterConfig.setVisibility(View.VISIBLE);
         // Both branches set the label because views are recycled. Item 0 shows "N" and item 3
@@ -73,12 +73,12 @@ public class DustFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return AppState.dustEffects.length;
     }
 
-    public DustFilterAdapter(CameraActivity context) {
+    public LightFilterAdapter(CameraActivity context) {
         activity = context;
         inflater = LayoutInflater.from(context);
     }
 
-    public static class DustFilterViewHolder extends RecyclerView.ViewHolder {
+    public static class LightFilterViewHolder extends RecyclerView.ViewHolder {
 
         public final RelativeLayout selectedBorder;
 
@@ -86,7 +86,7 @@ public class DustFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public final TextView filterConfig;
 
-        public DustFilterViewHolder(View itemView) {
+        public LightFilterViewHolder(View itemView) {
             super(itemView);
             selectedBorder = itemView.findViewById(R.id.selectedBorder);
             childImage = itemView.findViewById(R.id.FilterChildImage);

@@ -1,4 +1,4 @@
-package utils;
+package util;
 
 /**
  * Null checks that name the missing value in the exception.

@@ -1,4 +1,4 @@
-package callbacks;
+package callback;
 
 /**
  * Told which overlay was picked: its position in the list and its CGE config.

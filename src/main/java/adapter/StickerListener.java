@@ -1,4 +1,4 @@
-package adapters;
+package adapter;
 
 /**
  * The editor that takes a sticker picked in the sticker grid. The picked bitmap is in

@@ -1,4 +1,4 @@
-package callbacks;
+package callback;
 
 /**
  * A holder of a sticker page (StickerHolder); no members are called on it.

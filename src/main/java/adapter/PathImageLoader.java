@@ -1,4 +1,4 @@
-package adapters;
+package adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,13 +19,13 @@ import zaldezo.sweet.selfie.camera.R;
 /**
  * Sticker grid over image files. A tap hands the sticker to callback (ClickListener kind 4).
  */
-public class StickerGridAdapter extends RecyclerView.Adapter<StickerGridAdapter.Holder> {
+public class PathImageLoader extends RecyclerView.Adapter<PathImageLoader.Holder> {
     public final Context context;
     public final StickerListener callback;
     // Full paths of the sticker files
     public final List<String> imagePaths;
 
-    public StickerGridAdapter(Context context, StickerListener callback, List<String> imagePaths) {
+    public PathImageLoader(Context context, StickerListener callback, List<String> imagePaths) {
         this.context = context;
         this.callback = callback;
         this.imagePaths = imagePaths;

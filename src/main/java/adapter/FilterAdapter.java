@@ -1,4 +1,4 @@
-package adapters;
+package adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import callbacks.FilterListener;
+import callback.FilterListener;
 import zaldezo.sweet.selfie.camera.R;
 
 /**

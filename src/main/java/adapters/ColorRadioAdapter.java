@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,19 +25,19 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
         public final String label;
         public boolean isColor;
 
-        public ColorItem(int i, String str, boolean z) {
-            this.color = i;
-            this.label = str;
-            this.isColor = z;
+        public ColorItem(int color, String label, boolean isColor) {
+            this.color = color;
+            this.label = label;
+            this.isColor = isColor;
         }
 
         /**
          * This form leaves isColor false, so color holds a drawable resource id rather than an
          * ARGB value.
          */
-        public ColorItem(int i, String str) {
-            this.color = i;
-            this.label = str;
+        public ColorItem(int color, String label) {
+            this.color = color;
+            this.label = label;
         }
 
     }
@@ -54,8 +53,7 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
         public ColorViewHolder(View view) {
             super(view);
             swatch = view.findViewById(R.id.square_view);
-            selectionIcon = (ImageView) view.findViewById(R.id.imageSelection);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.filterRoot);
+            selectionIcon = view.findViewById(R.id.imageSelection);
             view.setOnClickListener(this);
         }
 
@@ -85,22 +83,21 @@ public class ColorRadioAdapter extends RecyclerView.Adapter<ColorRadioAdapter.Co
         } else {
             holder.swatch.setBackgroundResource(item.color);
         }
-        holder.selectionIcon.setVisibility(selectedPosition == position ? 0 : 8);
+        holder.selectionIcon.setVisibility(selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public ColorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate2(parent, R.layout.item_color_radtio, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.item_color_radtio, parent, false);
         return new ColorViewHolder(view);
     }
 
     public ColorRadioAdapter(ColorSelectionListener listener) {
-        List<String> colorPalette;
         this.listener = listener;
 
         items.add(new ColorItem(R.drawable.background_blur, "Blur"));
         // With fewer than two palette entries the loop adds nothing, and only Blur is listed.
-        colorPalette = AppHelper.getColorPalette();
+        List<String> colorPalette = AppHelper.getColorPalette();
         // The last two palette entries are not offered
         for (int i = 0; i < colorPalette.size() - 2; i++) {
             items.add(new ColorItem(Color.parseColor(colorPalette.get(i)), "", true));

@@ -1,16 +1,16 @@
 package app.listeners;
 
-import callbacks.OperationResult;
-import callbacks.ResultListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * A ResultListener that takes no action for any result. The single INSTANCE can be passed wherever
+ * An init listener that takes no action for any result. The single INSTANCE can be passed wherever
  * one is required.
  */
-public final class EmptyAdCallback implements ResultListener {
+public final class EmptyAdCallback implements OnInitializationCompleteListener {
     public static final EmptyAdCallback INSTANCE = new EmptyAdCallback();
 
     @Override
-    public final void onResult(OperationResult result) {
+    public final void onInitializationComplete(InitializationStatus result) {
     }
 }

@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
-import ads.BaseAdListener;
+import com.google.android.gms.ads.AdListener;
 import zaldezo.sweet.selfie.camera.activity.MainActivity;
 
-public class MainAdListener extends BaseAdListener {
+public class MainAdListener extends AdListener {
     public final MainActivity activity;
 
     public MainAdListener(MainActivity mainActivity) {
@@ -16,7 +16,7 @@ public class MainAdListener extends BaseAdListener {
      * When the ad fails to load, adBanner is shown. No other failure handling happens here.
      */
     @Override
-    public void onAdFailedToLoad(com.google.android.gms.ads.e_2 error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         this.activity.adBanner.setVisibility(View.VISIBLE);
     }
 }

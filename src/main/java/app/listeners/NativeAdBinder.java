@@ -18,7 +18,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import java.util.Objects;
 
 import l7.NativeAdData;
-import s6.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * One listener type serves five activities. Each constructor fixes kind and stores its activity in

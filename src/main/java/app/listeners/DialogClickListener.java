@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import zaldezo.sweet.selfie.camera.R;
 import zaldezo.sweet.selfie.camera.activity.MyPhotoShowingActivity;
+import zaldezo.sweet.selfie.camera.editemodule.EmptyMediaScanListener;
 
 import java.io.File;
 
@@ -52,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // from the list even if the file was missing.
                     file.delete();
                     // The file is rescanned so the media store drops its entry.
-                    MediaScannerConnection.scanFile(myPhotoShowingActivity, new String[]{String.valueOf(file)}, (String[]) null, ScanNoopListener.instance);
+                    MediaScannerConnection.scanFile(myPhotoShowingActivity, new String[]{String.valueOf(file)}, (String[]) null, EmptyMediaScanListener.INSTANCE);
                 }
                 Toast.makeText(myPhotoShowingActivity, "Image Delete Successfully", Toast.LENGTH_SHORT).show();
                 myPhotoShowingActivity.photoPaths.remove(myPhotoShowingActivity.currentPosition);

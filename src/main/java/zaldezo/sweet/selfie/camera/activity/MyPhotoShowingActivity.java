@@ -14,7 +14,7 @@ import zaldezo.sweet.selfie.camera.R;
 import app.listeners.ButtonClickListener;
 import app.listeners.BackClickListener;
 import app.listeners.PageChangeListener;
-import app.listeners.ScanNoopListener;
+import zaldezo.sweet.selfie.camera.editemodule.EmptyMediaScanListener;
 import app.util.PathUtils;
 
 import filter.ui.PicturePagerAdapter;
@@ -46,7 +46,7 @@ public class MyPhotoShowingActivity extends AppCompatActivity {
             try {
                 // Read once, so the scanned path and the removed entry are the same one.
                 currentPosition = viewPager.getCurrentItem();
-                MediaScannerConnection.scanFile(MyPhotoShowingActivity.this, new String[]{String.valueOf(new File(photoPaths.get(currentPosition)))}, null, ScanNoopListener.instance);
+                MediaScannerConnection.scanFile(MyPhotoShowingActivity.this, new String[]{String.valueOf(new File(photoPaths.get(currentPosition)))}, null, EmptyMediaScanListener.INSTANCE);
                 photoPaths.remove(currentPosition);
                 Toast.makeText(this, "Image Delete Successfully", Toast.LENGTH_SHORT).show();
 

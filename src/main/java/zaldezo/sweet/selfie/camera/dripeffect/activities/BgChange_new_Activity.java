@@ -28,7 +28,7 @@ import zaldezo.sweet.selfie.camera.activity.SaveAndShareActivity;
 import zaldezo.sweet.selfie.camera.utility.MyApplication;
 
 import app.listeners.NativeAdBinder;
-import app.listeners.ScanNoopListener;
+import zaldezo.sweet.selfie.camera.editemodule.EmptyMediaScanListener;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -160,7 +160,7 @@ public class BgChange_new_Activity extends AppCompatActivity implements StyleSel
             try {
                 if (file != null) {
                     // Asks the media scanner to index the new file so it appears in the gallery.
-                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, ScanNoopListener.instance);
+                    MediaScannerConnection.scanFile(getApplicationContext(), new String[]{file.getAbsolutePath()}, null, EmptyMediaScanListener.INSTANCE);
                 }
                 if (file != null) {
                     path = file.getAbsolutePath();

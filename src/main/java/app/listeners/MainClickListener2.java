@@ -24,8 +24,8 @@ public final class MainClickListener2 implements View.OnClickListener {
     public final int kind;
     public final MainActivity activity;
 
-    public MainClickListener2(MainActivity activity, int i) {
-        this.kind = i;
+    public MainClickListener2(MainActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ public final class PermissionErrorHandler implements PermissionRequestErrorListe
     public final int type;
     public final MainActivity activity;
 
-    public PermissionErrorHandler(MainActivity mainActivity, int i) {
-        this.type = i;
+    public PermissionErrorHandler(MainActivity mainActivity, int type) {
+        this.type = type;
         this.activity = mainActivity;
     }
 

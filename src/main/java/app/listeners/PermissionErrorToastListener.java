@@ -15,8 +15,8 @@ public final class PermissionErrorToastListener implements PermissionRequestErro
     public final int type;
     public final MainActivity activity;
 
-    public PermissionErrorToastListener(MainActivity mainActivity, int i) {
-        this.type = i;
+    public PermissionErrorToastListener(MainActivity mainActivity, int type) {
+        this.type = type;
         this.activity = mainActivity;
     }
 

@@ -20,8 +20,8 @@ public final class SettingClickListener implements View.OnClickListener {
     public final int kind;
     public final SettingActivity activity;
 
-    public SettingClickListener(SettingActivity settingActivity, int i) {
-        this.kind = i;
+    public SettingClickListener(SettingActivity settingActivity, int kind) {
+        this.kind = kind;
         this.activity = settingActivity;
     }
 

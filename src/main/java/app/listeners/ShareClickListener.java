@@ -23,8 +23,8 @@ public final class ShareClickListener implements View.OnClickListener {
     public final int kind;
     public final SaveAndShareActivity activity;
 
-    public ShareClickListener(SaveAndShareActivity activity, int i) {
-        this.kind = i;
+    public ShareClickListener(SaveAndShareActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -32,8 +32,8 @@ public final class ShareMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final SaveAndShareActivity activity;
 
-    public ShareMenuClickListener(SaveAndShareActivity activity, int i) {
-        this.kind = i;
+    public ShareMenuClickListener(SaveAndShareActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

@@ -182,8 +182,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
             }
             default: {
                 PhotoPickerActivity activity = (PhotoPickerActivity) this.target;
-                // The ad is stored in the field named adManager.
-                activity.adManager = nativeAd;
+                activity.nativeAd = nativeAd;
                 // The smaller layout registers no media view, unlike the unifiednativead branches.
                 NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.small_native, (ViewGroup) null);
 

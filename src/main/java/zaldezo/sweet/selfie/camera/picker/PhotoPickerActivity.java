@@ -72,7 +72,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements View.OnCli
     public RecyclerView selectedRecycler;
     public PickerAdapter photoAdapter;
     // The loaded native ad (set by NativeAdBinder), its slot and the text shown while there is none
-    public NativeAd adManager;
+    public NativeAd nativeAd;
     public FrameLayout adContainer;
     public TextView adsTextView;
 

@@ -65,7 +65,7 @@ import com.android.volley.Response;
  * Holds one bound object; kind records which constructor was used and so which
  * behaviour the shared callback methods run.
  */
-public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, j2.CutoutListener, Response.Listener, c6.b_2.a_2, r_2.d_2, r_2.b_2, p9.a_2, a8.a_2, a8.f_2, a8.h_2, EventListener.Factory {
+public final  class TaskDispatcher implements org.wysaid.view.a_2.g_2, cutout.CutoutListener, Response.Listener, c6.b_2.a_2, r_2.d_2, r_2.b_2, p9.a_2, a8.a_2, a8.f_2, a8.h_2, EventListener.Factory {
 
     /**
      * kind is fixed by the constructor and selects the branch in each method. Each default branch

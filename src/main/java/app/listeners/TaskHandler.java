@@ -40,7 +40,7 @@ import state.AppState;
  * This class is for listening to Tasks
  */
 public final class TaskHandler implements
-        cd.c_2.c_3, j2.CutoutListener,
+        cd.c_2.c_3, cutout.CutoutListener,
         BitmapCallback, org.wysaid.view.a_2.f_2,
         OnApplyWindowInsetsListener,
         c6.b_2.a_2,

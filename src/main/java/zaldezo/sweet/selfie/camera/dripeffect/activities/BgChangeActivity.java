@@ -34,7 +34,7 @@ import app.editor.handlers.BgProgressTimer;
 
 import adapters.BackgroundChangeAdapter;
 
-import j2.CropBackgroundTask;
+import cutout.CropBackgroundTask;
 
 import callbacks.ActivityTouchListener;
 import callbacks.StyleSelectListener;

@@ -27,7 +27,7 @@ import app.editor.handlers.ProgressCountDownTimer;
 import callbacks.DripBackgroundListener;
 import callbacks.StyleSelectListener;
 import fileutil.BitmapLoader;
-import j2.CropBackgroundTask;
+import cutout.CropBackgroundTask;
 import utils.BitmapCropper;
 
 /**

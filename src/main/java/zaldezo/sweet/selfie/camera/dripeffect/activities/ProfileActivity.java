@@ -20,8 +20,8 @@ import zaldezo.sweet.selfie.camera.R;
 
 import app.editor.handlers.ProfileRefreshTask;
 import fileutil.BitmapLoader;
-import j2.CropBackgroundTask;
-import j2.CutoutListener;
+import cutout.CropBackgroundTask;
+import cutout.CutoutListener;
 import utils.BitmapCropper;
 
 /**

@@ -25,7 +25,7 @@ import app.editor.handlers.WingProgressTimer;
 import app.listeners.TaskHandler;
 import callbacks.StyleSelectListener;
 import fileutil.BitmapLoader;
-import j2.CropBackgroundTask;
+import cutout.CropBackgroundTask;
 import utils.BitmapCropper;
 
 /**

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adapter.ToolsAdapter;
 import fileutil.BitmapLoader;
-import j2.CropBackgroundTask;
+import cutout.CropBackgroundTask;
 import session.SessionStore;
 import utils.BitmapCropper;
 import zaldezo.sweet.selfie.camera.DeviceMedia;

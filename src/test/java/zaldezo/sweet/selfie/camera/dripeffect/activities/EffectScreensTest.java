@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import adapters.DripColorRadioAdapter;
 import fileutil.BitmapLoader;
-import j2.CropBackgroundTask;
+import cutout.CropBackgroundTask;
 import session.SessionStore;
 import utils.BitmapCropper;
 import zaldezo.sweet.selfie.camera.DeviceMedia;

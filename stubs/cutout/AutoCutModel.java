@@ -1,7 +1,7 @@
 // Stand-in for the downloaded person cut-out model (a TensorFlow graph, <filesDir>/Auto_bg_file/
 // data_autocut_example_vendor.pb), which cannot run here. The mask comes from the picture itself: the background
 // is what is near the colour of the picture's border and reaches the border; everything else is the person.
-package j2;
+package cutout;
 
 import android.graphics.Bitmap;
 

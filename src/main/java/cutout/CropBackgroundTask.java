@@ -1,4 +1,4 @@
-package j2;
+package cutout;
 
 import android.app.Activity;
 import android.graphics.Bitmap;

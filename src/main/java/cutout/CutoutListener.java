@@ -1,4 +1,4 @@
-package j2;
+package cutout;
 
 import android.graphics.Bitmap;
 

@@ -51,7 +51,6 @@ import java.io.File;
  * may open the rating dialog.
  */
 public class SaveAndShareActivity extends AppCompatActivity {
-    public static final int defaultValue = 0;
     public b_2 nativeAd;
     public ImageView previewImage;
     public FrameLayout adPlaceholder;
